@@ -1,0 +1,33 @@
+package com.um.umei.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.request.RequestOptions;
+import com.um.umei.R;
+import com.um.umei.base.CommonAdapter;
+import com.um.umei.base.ViewHolder;
+import com.um.umei.bean.VideoAtlasListBean;
+import com.um.umei.utils.GlideUtils_v2;
+
+import java.util.List;
+
+/**
+ * Shows each video type as its name and image in R.layout.item_imagelable, the same layout the
+ * image labels use.
+ */
+public class VideoLabelAdapter extends CommonAdapter<VideoAtlasListBean.TypeListBean> {
+
+    public VideoLabelAdapter(Context context, int layoutId, List<VideoAtlasListBean.TypeListBean> datas){
+        super(context,R.layout.item_imagelable,datas);
+    }
+
+    @Override
+    public void convert(ViewHolder holder, VideoAtlasListBean.TypeListBean typeListBean, int position) {
+        holder.setText(R.id.tv_label_name,typeListBean.getName());
+        // The URL is used as given, with no common prefix. The context held by CommonAdapter must
+        // be an Activity.
+        GlideUtils_v2.getInstance().glideLoad((Activity) mContext,typeListBean.getUrl(), (ImageView) holder.getView(R.id.iv_label_img),new RequestOptions());
+    }
+}
