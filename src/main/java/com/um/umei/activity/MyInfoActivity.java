@@ -135,7 +135,7 @@ public class MyInfoActivity extends BaseActivity {
                 selectHeader();
                 break;
             case R.id.btn_update_loginpwd:
-                startActivity(UpdateLoginPwdActivity.class);
+                startActivity(ForgetLoginPwdActivity.class);
                 break;
             case R.id.tv_logout:
                 SharedPreferencesUtil.getInstance(mContext).removeAll();

@@ -170,7 +170,7 @@ public class VideoDetailActivity extends BaseActivity implements CommentListAdap
                     Intent intent = new Intent(mContext, VideoVerticalActivity.class);
                     intent.putExtra("videoTitle", videoTitle);
                     intent.putExtra("videoUrl", videoUrl);
-                    startActivity(intent);
+                    startActivityForResult(intent, VIDEO_VERTICAL_PLAY);
                 } else {
                     videoplayer.setFullScreenListener(null);
                     videoplayer.startWindowFullscreen();

@@ -1,0 +1,176 @@
+package com.um.umei.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.um.umei.R;
+import com.um.umei.widget.TitleBar;
+import com.um.umei.widget.TryToSeeJzvdStd;
+
+public class VideoDetailActivity_ViewBinding implements Unbinder {
+  private VideoDetailActivity target;
+
+  private View view2131165226;
+
+  private View view2131165304;
+
+  private View view2131165312;
+
+  private View view2131165382;
+
+  private View view2131165225;
+
+  private View view2131165284;
+
+  private View view2131165237;
+
+  @UiThread
+  public VideoDetailActivity_ViewBinding(VideoDetailActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public VideoDetailActivity_ViewBinding(final VideoDetailActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.videoplayer = Utils.findRequiredViewAsType(source, R.id.videoplayer, "field 'videoplayer'", TryToSeeJzvdStd.class);
+    view = Utils.findRequiredView(source, R.id.iv_author_header, "field 'ivAuthorHeader' and method 'onViewClicked'");
+    target.ivAuthorHeader = Utils.castView(view, R.id.iv_author_header, "field 'ivAuthorHeader'", ImageView.class);
+    view2131165226 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvAuthorName = Utils.findRequiredViewAsType(source, R.id.tv_author_name, "field 'tvAuthorName'", TextView.class);
+    target.tvAuthorLabel = Utils.findRequiredViewAsType(source, R.id.tv_author_label, "field 'tvAuthorLabel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_guanzhu, "field 'tvGuanzhu' and method 'onViewClicked'");
+    target.tvGuanzhu = Utils.castView(view, R.id.tv_guanzhu, "field 'tvGuanzhu'", TextView.class);
+    view2131165304 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvVideoTitle = Utils.findRequiredViewAsType(source, R.id.tv_video_title, "field 'tvVideoTitle'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_buy, "field 'tvBuy' and method 'onViewClicked'");
+    target.tvBuy = Utils.castView(view, R.id.tv_buy, "field 'tvBuy'", TextView.class);
+    view2131165312 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvZan = Utils.findRequiredViewAsType(source, R.id.tv_zan, "field 'tvZan'", TextView.class);
+    target.tvCommentCount = Utils.findRequiredViewAsType(source, R.id.tv_comment_count, "field 'tvCommentCount'", TextView.class);
+    target.tvShoucang = Utils.findRequiredViewAsType(source, R.id.tv_shoucang, "field 'tvShoucang'", TextView.class);
+    target.rvComment = Utils.findRequiredViewAsType(source, R.id.rv_comment, "field 'rvComment'", RecyclerView.class);
+    target.etCommentContent = Utils.findRequiredViewAsType(source, R.id.et_comment_content, "field 'etCommentContent'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_send_comment, "field 'tvSendComment' and method 'onViewClicked'");
+    target.tvSendComment = Utils.castView(view, R.id.tv_send_comment, "field 'tvSendComment'", TextView.class);
+    view2131165382 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_normal_tip, "field 'llNormalTip' and method 'onViewClicked'");
+    target.llNormalTip = Utils.castView(view, R.id.ll_normal_tip, "field 'llNormalTip'", LinearLayout.class);
+    view2131165225 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.llVipTip = Utils.findRequiredViewAsType(source, R.id.ll_vip_tip, "field 'llVipTip'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_zan, "field 'llZan' and method 'onViewClicked'");
+    target.llZan = Utils.castView(view, R.id.ll_zan, "field 'llZan'", LinearLayout.class);
+    view2131165284 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_collect, "field 'llCollect' and method 'onViewClicked'");
+    target.llCollect = Utils.castView(view, R.id.ll_collect, "field 'llCollect'", LinearLayout.class);
+    view2131165237 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvScan = Utils.findRequiredViewAsType(source, R.id.tv_scan, "field 'tvScan'", TextView.class);
+    target.ivPicture = Utils.findRequiredViewAsType(source, R.id.iv_picture, "field 'ivPicture'", ImageView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+    target.ivZanIcon = Utils.findRequiredViewAsType(source, R.id.iv_zan_icon, "field 'ivZanIcon'", ImageView.class);
+    target.ivCollectIcon = Utils.findRequiredViewAsType(source, R.id.iv_collect_icon, "field 'ivCollectIcon'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    VideoDetailActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.videoplayer = null;
+    target.ivAuthorHeader = null;
+    target.tvAuthorName = null;
+    target.tvAuthorLabel = null;
+    target.tvGuanzhu = null;
+    target.tvVideoTitle = null;
+    target.tvPrice = null;
+    target.tvBuy = null;
+    target.tvTime = null;
+    target.tvZan = null;
+    target.tvCommentCount = null;
+    target.tvShoucang = null;
+    target.rvComment = null;
+    target.etCommentContent = null;
+    target.tvSendComment = null;
+    target.llNormalTip = null;
+    target.llVipTip = null;
+    target.llZan = null;
+    target.llCollect = null;
+    target.tvScan = null;
+    target.ivPicture = null;
+    target.titleBar = null;
+    target.ivZanIcon = null;
+    target.ivCollectIcon = null;
+
+    view2131165226.setOnClickListener(null);
+    view2131165226 = null;
+    view2131165304.setOnClickListener(null);
+    view2131165304 = null;
+    view2131165312.setOnClickListener(null);
+    view2131165312 = null;
+    view2131165382.setOnClickListener(null);
+    view2131165382 = null;
+    view2131165225.setOnClickListener(null);
+    view2131165225 = null;
+    view2131165284.setOnClickListener(null);
+    view2131165284 = null;
+    view2131165237.setOnClickListener(null);
+    view2131165237 = null;
+  }
+}
