@@ -11,8 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.um.umei.server.StandInServer;
+import butterknife.internal.DebouncingOnClickListener;
 
+import com.um.umei.activity.LoginActivity;
+import com.um.umei.server.StandInServer;
+import com.um.umei.widget.EditextLayout;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -20,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +42,10 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // each test is a new app process: no subscribers left from the last one
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        // a click right before the last test ended leaves ButterKnife's debounce switched off
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         server = StandInServer.start(0);
         String port = String.valueOf(server.port());
         System.setProperty("http.proxyHost", "127.0.0.1");
@@ -82,6 +92,15 @@ public abstract class AppTestBase {
         assertNotNull("no activity started", intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return launch(cls, intent);
+    }
+
+    /** Logs in through LoginActivity with a seeded account (password 123456). */
+    protected static void login(String phone) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditextLayout) login.findViewById(R.id.el_login_mobile)).setContentStr(phone);
+        ((EditextLayout) login.findViewById(R.id.el_login_password)).setContentStr("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil(login::isFinishing);
     }
 
     protected static String lastToast() {

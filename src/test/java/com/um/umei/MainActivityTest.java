@@ -1,9 +1,12 @@
 package com.um.umei;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 
+import com.um.umei.activity.SearchActivity;
 import com.um.umei.fragment.CollectionFragment;
 import com.um.umei.fragment.MineFragment;
 import com.um.umei.fragment.PictureFragment;
@@ -11,6 +14,7 @@ import com.um.umei.fragment.VideoFragment;
 import com.yinglan.alphatabs.AlphaTabsIndicator;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class MainActivityTest extends AppTestBase {
 
@@ -23,18 +27,53 @@ public class MainActivityTest extends AppTestBase {
         return null;
     }
 
+    private static void select(MainActivity main, int tab, Class<?> cls) {
+        ((AlphaTabsIndicator) main.findViewById(R.id.maintab_view)).getChildAt(tab).performClick();
+        waitUntil(() -> cls.isInstance(shown(main)));
+    }
+
     @Test
     public void eachBottomTabShowsItsFragment() {
         MainActivity main = startApp();
-        AlphaTabsIndicator tabs = main.findViewById(R.id.maintab_view);
         waitUntil(() -> shown(main) instanceof PictureFragment);
         Class<?>[] expected = {VideoFragment.class, CollectionFragment.class, MineFragment.class, PictureFragment.class};
         int[] order = {1, 2, 3, 0};
         for (int i = 0; i < order.length; i++) {
-            tabs.getChildAt(order[i]).performClick();
-            final Class<?> cls = expected[i];
-            waitUntil(() -> cls.isInstance(shown(main)));
-            assertTrue(cls.isInstance(shown(main)));
+            select(main, order[i], expected[i]);
+            assertTrue(expected[i].isInstance(shown(main)));
         }
+    }
+
+    @Test
+    public void backOnAnotherTabReturnsToPictures() {
+        MainActivity main = startApp();
+        select(main, 1, VideoFragment.class);
+        select(main, 2, CollectionFragment.class);
+        main.onBackPressed();
+        waitUntil(() -> shown(main) instanceof PictureFragment);
+        assertTrue(main.findViewById(R.id.maintab_pictures).isSelected());
+        assertFalse(main.isFinishing());
+        select(main, 1, VideoFragment.class);
+    }
+
+    @Test
+    public void backTwiceOnPicturesExitsTheApp() {
+        MainActivity main = startApp();
+        SearchActivity other = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        main.onBackPressed();
+        assertEquals("再按一次退出程序", lastToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+        assertTrue(other.isFinishing());
+    }
+
+    @Test
+    public void backAfterTwoSecondsOnlyWarnsAgain() throws InterruptedException {
+        MainActivity main = startApp();
+        main.onBackPressed();
+        Thread.sleep(2100);
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
     }
 }

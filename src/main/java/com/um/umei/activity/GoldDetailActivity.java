@@ -110,7 +110,8 @@ public class GoldDetailActivity extends BaseActivity implements OnRefreshListene
 
     @Override
     protected void initEvent() {
-
+        smartRefresh.setOnRefreshListener(this);
+        smartRefresh.setOnLoadMoreListener(this);
     }
 
     private void getData() {

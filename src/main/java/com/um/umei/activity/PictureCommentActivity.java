@@ -162,6 +162,8 @@ public class PictureCommentActivity extends BaseActivity implements
     HttpListener<JSONObject> listener = new HttpListener<JSONObject>() {
         @Override
         public void onSucceed(int what, Response<JSONObject> response) {
+            smartRefresh.finishRefresh();
+            smartRefresh.finishLoadMore();
             BaseBean base = response.get().toJavaObject(BaseBean.class);
             if(base.getStatus()== 200){
                 if (what==1){

@@ -148,6 +148,7 @@ public class PictureFragment extends com.um.umei.base.BaseFragment implements On
     }
 
     private void getData(String id, boolean isLoading) {
+        selectTypeId = id;
         FastJsonRequest request = new FastJsonRequest("http://203.0.113.10:8080/aceadmin/mobile/common/picture/index", RequestMethod.POST);
         request.add("pageSize", "10");
         request.add("pageNo", pageNo + "");
@@ -173,9 +174,7 @@ public class PictureFragment extends com.um.umei.base.BaseFragment implements On
                 }
                 pictureList.addAll(pictureAtlasListBean.getPictureList());
                 pictureAdapter.notifyDataSetChanged();
-                if (pictureAtlasListBean.getRows() == 1) {
-                    smartRefreshLayout.setEnableLoadMore(false);
-                }
+                smartRefreshLayout.setEnableLoadMore(pictureAtlasListBean.getRows() > pageNo);
             } else {
                 ToastUtils.showShort(mActivity, baseObject.getMsg());
             }

@@ -215,6 +215,7 @@ public class VideoFragment extends BaseFragment implements OnRefreshListener, On
      * 获取数据
      */
     private void getData(String selectTypeId , boolean showWaitDialog){
+        this.selectTypeId = selectTypeId;
         FastJsonRequest  request= new FastJsonRequest("http://203.0.113.10:8080/aceadmin/mobile/common/video/index", RequestMethod.POST);
         request.add("pageSize","10");
         request.add("pageNo",""+pageNo);
@@ -259,9 +260,7 @@ public class VideoFragment extends BaseFragment implements OnRefreshListener, On
                 videoList.addAll(bean.getVideoList());
                 videoListAdapter.notifyDataSetChanged();
                 rollpagerview.resume();
-                if (bean.getRows()==1){
-                    smartRefreshLayout.setEnableLoadMore(false);
-                }
+                smartRefreshLayout.setEnableLoadMore(bean.getRows() > pageNo);
             }else {
 
                 rollpagerview.resume();

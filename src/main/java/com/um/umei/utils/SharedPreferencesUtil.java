@@ -9,23 +9,17 @@ import android.content.SharedPreferences;
 public class SharedPreferencesUtil {
     private static final String SP_NAME = "umei";
 
-    private static SharedPreferencesUtil instance;
-
     private SharedPreferences mSharedPreferences;
 
     private SharedPreferencesUtil(Context context) {
         mSharedPreferences = context.getApplicationContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
+    /**
+     * 系统已缓存SharedPreferences，每次包装一下即可
+     */
     public static SharedPreferencesUtil getInstance(Context context) {
-        if (instance == null) {
-            synchronized (SharedPreferencesUtil.class) {
-                if (instance == null) {
-                    instance = new SharedPreferencesUtil(context);
-                }
-            }
-        }
-        return instance;
+        return new SharedPreferencesUtil(context);
     }
 
     /**

@@ -1,0 +1,91 @@
+package com.um.umei;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import com.um.umei.activity.AuthorIntroductionActivity;
+import com.um.umei.activity.MineGuanZhuActivity;
+import com.um.umei.activity.PictureDetailActivity;
+import com.um.umei.activity.SearchActivity;
+import com.um.umei.activity.SearchResultActivity;
+import com.um.umei.activity.VideoDetailActivity;
+import com.um.umei.fragment.AuthorPicWorksFragment;
+import com.um.umei.fragment.AuthorVideoWorksFragment;
+import com.um.umei.fragment.SearchAuthorFragment;
+import com.yinglan.alphatabs.AlphaTabsIndicator;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class AuthorTest extends AppTestBase {
+
+    private static void assertOpens(ViewGroup row, Class<?> cls, String key, String id) {
+        row.performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        assertEquals(id, intent.getStringExtra(key));
+    }
+
+    private static MineGuanZhuActivity openFollows() {
+        login("13800138000");
+        MainActivity main = startApp();
+        ((AlphaTabsIndicator) main.findViewById(R.id.maintab_view)).getChildAt(3).performClick();
+        waitUntil(() -> main.findViewById(R.id.ll_guanzhu) != null && main.findViewById(R.id.ll_guanzhu).isShown());
+        main.findViewById(R.id.ll_guanzhu).performClick();
+        MineGuanZhuActivity follows = next(main, MineGuanZhuActivity.class);
+        ViewGroup rv = follows.findViewById(R.id.rv_guanzhulist);
+        waitUntil(() -> rv.getChildCount() == 1);
+        return follows;
+    }
+
+    @Test
+    public void followsListTheFollowedAuthorsAndATapOpensTheAuthorPage() {
+        MineGuanZhuActivity follows = openFollows();
+        ViewGroup rv = follows.findViewById(R.id.rv_guanzhulist);
+        assertEquals(Arrays.asList("林小夕", "喜欢用镜头记录光影"), texts(rv));
+        rv.getChildAt(0).performClick();
+        assertEquals("a1", next(follows, AuthorIntroductionActivity.class).getIntent().getStringExtra("authorId"));
+    }
+
+    @Test
+    public void pullingTheFollowsDownReloadsWithoutDoubling() {
+        MineGuanZhuActivity follows = openFollows();
+        ViewGroup layout = follows.findViewById(R.id.smart_refresh);
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 400, 0));
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(1, ((ViewGroup) follows.findViewById(R.id.rv_guanzhulist)).getChildCount());
+    }
+
+    @Test
+    public void authorPageListsAlbumsAndVideosAndOpensTheirDetails() {
+        login("13800138000");
+        SearchActivity search = SearchTest.openSearch();
+        ((ViewGroup) search.findViewById(R.id.flow_content)).getChildAt(5).performClick();
+        SearchResultActivity result = next(search, SearchResultActivity.class);
+        SearchTest.rows(result, SearchAuthorFragment.class, 1).getChildAt(0).performClick();
+        AuthorIntroductionActivity author = next(result, AuthorIntroductionActivity.class);
+        TabLayout tabs = author.findViewById(R.id.tablayout);
+        assertEquals("视频", tabs.getTabAt(1).getText().toString());
+        ViewGroup pics = SearchTest.rows(author, AuthorPicWorksFragment.class, 3);
+        List<String> titles = texts(pics);
+        assertTrue(titles.contains("夏日清新森系") && titles.contains("咖啡馆时光"));
+        ViewGroup videos = SearchTest.rows(author, AuthorVideoWorksFragment.class, 3);
+        assertTrue(texts(videos).contains("出租屋改造"));
+        assertOpens((ViewGroup) pics.getChildAt(0), PictureDetailActivity.class, "pId", "p1");
+        assertOpens((ViewGroup) videos.getChildAt(0), VideoDetailActivity.class, "videoId", "v3");
+    }
+}
