@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.bumptech.glide.Glide;
 import com.um.umei.activity.LoginActivity;
+import com.um.umei.nohttp.CallServer;
 import com.um.umei.server.StandInServer;
 import com.um.umei.widget.EditextLayout;
 
@@ -23,6 +25,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -38,6 +41,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class AppTestBase {
+    private static final List<ActivityController<?>> started = new ArrayList<>();
     protected StandInServer server;
 
     @Before
@@ -54,8 +58,15 @@ public abstract class AppTestBase {
         System.setProperty("https.proxyPort", port);
     }
 
+    /** Ends what would outlive the test and post into the next one: requests, image loads, timers of live screens. */
     @After
     public void stopServer() {
+        CallServer.getInstance().cancelAll();
+        for (int i = started.size() - 1; i >= 0; i--) {
+            started.get(i).pause().stop().destroy();
+        }
+        started.clear();
+        Glide.tearDown();
         server.stop();
     }
 
@@ -79,11 +90,13 @@ public abstract class AppTestBase {
     }
 
     protected static MainActivity startApp() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return launch(MainActivity.class, new Intent());
     }
 
     protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        started.add(controller);
+        return controller.setup().get();
     }
 
     /** Launches the activity that {@code from} started last, checking its class. */
@@ -96,7 +109,7 @@ public abstract class AppTestBase {
 
     /** Logs in through LoginActivity with a seeded account (password 123456). */
     protected static void login(String phone) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = launch(LoginActivity.class, new Intent());
         ((EditextLayout) login.findViewById(R.id.el_login_mobile)).setContentStr(phone);
         ((EditextLayout) login.findViewById(R.id.el_login_password)).setContentStr("123456");
         login.findViewById(R.id.btn_login).performClick();

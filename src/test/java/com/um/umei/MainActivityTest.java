@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.um.umei.activity.SearchActivity;
@@ -14,7 +15,6 @@ import com.um.umei.fragment.VideoFragment;
 import com.yinglan.alphatabs.AlphaTabsIndicator;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class MainActivityTest extends AppTestBase {
 
@@ -59,7 +59,7 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void backTwiceOnPicturesExitsTheApp() {
         MainActivity main = startApp();
-        SearchActivity other = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchActivity other = launch(SearchActivity.class, new Intent());
         main.onBackPressed();
         assertEquals("再按一次退出程序", lastToast());
         assertFalse(main.isFinishing());

@@ -26,7 +26,6 @@ import com.um.umei.wxapi.WXPayEntryActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -49,7 +48,7 @@ public class WalletTest extends AppTestBase {
     }
 
     private static void wxPayAnswers(int errCode) {
-        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        WXPayEntryActivity entry = launch(WXPayEntryActivity.class, new Intent());
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         entry.onResp(resp);

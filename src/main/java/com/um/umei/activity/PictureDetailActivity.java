@@ -321,6 +321,7 @@ public class PictureDetailActivity extends BaseActivity implements CommentListAd
                     priceLimit=Integer.parseInt(detailsBean.getPriceLimit());;
                     allImas= detailsBean.getUrl().split(",");
                     tvPicsCount.setText("1/" + allImas.length);
+                    imgList.clear();
                     if(detailsBean.getIsBuy().equals("1")){
                         isCanLookAll=true;
                         imgList.addAll(Arrays.asList(allImas));
@@ -411,7 +412,6 @@ public class PictureDetailActivity extends BaseActivity implements CommentListAd
 
 
     private void getData(boolean b) {
-        imgList.clear();
         JavaBeanRequest<BaseBean> javaBeanRequest = new JavaBeanRequest<>("http://203.0.113.10:8080/aceadmin/mobile/common/picture/detail", BaseBean.class);
         javaBeanRequest.add("pId", pictureId);
         doRequestWithToken(1, javaBeanRequest, listener, false, b);
