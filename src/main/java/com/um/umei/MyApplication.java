@@ -34,17 +34,10 @@ public class MyApplication extends Application {
     }
 
     /**
-     * 移除并关闭Activity
+     * 移除Activity(在onDestroy里调用)
      */
     public void finishActivity(Activity activity) {
-        if (activity == null) {
-            return;
-        }
         mActivityList.remove(activity);
-        // 在onDestroy里调用时已是destroyed状态，不再finish(配置变化重建时会误关新的实例)
-        if (!activity.isFinishing() && !activity.isDestroyed()) {
-            activity.finish();
-        }
     }
 
     /**
@@ -55,9 +48,7 @@ public class MyApplication extends Application {
         List<Activity> activities = new ArrayList<>(mActivityList);
         mActivityList.clear();
         for (Activity activity : activities) {
-            if (!activity.isFinishing()) {
-                activity.finish();
-            }
+            activity.finish();
         }
     }
 }

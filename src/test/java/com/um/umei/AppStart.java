@@ -42,6 +42,7 @@ public class AppStart {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView albums = main.findViewById(R.id.rv_recommend);
         AppTestBase.waitUntil(() -> albums.getAdapter().getItemCount() > 0);
+        // let Glide draw the covers
         long end = System.currentTimeMillis() + 2000;
         AppTestBase.waitUntil(() -> System.currentTimeMillis() > end);
 

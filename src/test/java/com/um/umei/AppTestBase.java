@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,8 +19,10 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.bumptech.glide.Glide;
 import com.um.umei.activity.LoginActivity;
+import com.um.umei.fragment.MineFragment;
 import com.um.umei.nohttp.CallServer;
 import com.um.umei.server.StandInServer;
+import com.um.umei.utils.SharedPreferencesUtil;
 import com.um.umei.widget.EditextLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -25,6 +31,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -109,11 +116,69 @@ public abstract class AppTestBase {
 
     /** Logs in through LoginActivity with a seeded account (password 123456). */
     protected static void login(String phone) {
-        LoginActivity login = launch(LoginActivity.class, new Intent());
-        ((EditextLayout) login.findViewById(R.id.el_login_mobile)).setContentStr(phone);
-        ((EditextLayout) login.findViewById(R.id.el_login_password)).setContentStr("123456");
-        login.findViewById(R.id.btn_login).performClick();
+        LoginActivity login = signIn(launch(LoginActivity.class, new Intent()), phone, "123456");
         waitUntil(login::isFinishing);
+    }
+
+    protected static LoginActivity signIn(LoginActivity login, String phone, String password) {
+        type(login, R.id.el_login_mobile, phone);
+        type(login, R.id.el_login_password, password);
+        click(login, R.id.btn_login);
+        return login;
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditextLayout) a.findViewById(id)).setContentStr(text);
+    }
+
+    /** A click, then the looper runs (a ButterKnife click blocks the next one until then). */
+    protected static void click(View v) {
+        v.performClick();
+        waitUntil(() -> true);
+    }
+
+    protected static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    /** A pull of dy px on a SmartRefreshLayout: down (dy > 0) refreshes, up loads more. */
+    protected static void pull(View layout, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    protected static <T extends Fragment> T frag(FragmentManager fm, Class<T> cls) {
+        for (Fragment f : fm.getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** Shows the Mine tab, waits until its header shows name (请登录 when logged out) and returns its view. */
+    protected static View mineTab(MainActivity main, String name) {
+        ((ViewGroup) main.findViewById(R.id.maintab_view)).getChildAt(3).performClick();
+        waitUntil(() -> {
+            MineFragment f = frag(main.getSupportFragmentManager(), MineFragment.class);
+            return f != null && f.getView() != null && text(f.getView(), R.id.tv_user_name).equals(name);
+        });
+        return frag(main.getSupportFragmentManager(), MineFragment.class).getView();
+    }
+
+    protected static String sp(String key) {
+        return SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).getSP(key);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
     }
 
     protected static String lastToast() {

@@ -5,9 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
-import android.view.MotionEvent;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.um.umei.activity.AuthorIntroductionActivity;
@@ -19,7 +18,6 @@ import com.um.umei.activity.VideoDetailActivity;
 import com.um.umei.fragment.AuthorPicWorksFragment;
 import com.um.umei.fragment.AuthorVideoWorksFragment;
 import com.um.umei.fragment.SearchAuthorFragment;
-import com.yinglan.alphatabs.AlphaTabsIndicator;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -39,9 +37,7 @@ public class AuthorTest extends AppTestBase {
     private static MineGuanZhuActivity openFollows() {
         login("13800138000");
         MainActivity main = startApp();
-        ((AlphaTabsIndicator) main.findViewById(R.id.maintab_view)).getChildAt(3).performClick();
-        waitUntil(() -> main.findViewById(R.id.ll_guanzhu) != null && main.findViewById(R.id.ll_guanzhu).isShown());
-        main.findViewById(R.id.ll_guanzhu).performClick();
+        mineTab(main, "小美").findViewById(R.id.ll_guanzhu).performClick();
         MineGuanZhuActivity follows = next(main, MineGuanZhuActivity.class);
         ViewGroup rv = follows.findViewById(R.id.rv_guanzhulist);
         waitUntil(() -> rv.getChildCount() == 1);
@@ -60,14 +56,10 @@ public class AuthorTest extends AppTestBase {
     @Test
     public void pullingTheFollowsDownReloadsWithoutDoubling() {
         MineGuanZhuActivity follows = openFollows();
-        ViewGroup layout = follows.findViewById(R.id.smart_refresh);
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 400, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 400, 0));
-        long end = System.currentTimeMillis() + 1000;
-        waitUntil(() -> System.currentTimeMillis() > end);
-        assertEquals(1, ((ViewGroup) follows.findViewById(R.id.rv_guanzhulist)).getChildCount());
+        RecyclerView rv = follows.findViewById(R.id.rv_guanzhulist);
+        pull(follows.findViewById(R.id.smart_refresh), 300);
+        assertEquals(0, rv.getAdapter().getItemCount());
+        waitUntil(() -> rv.getAdapter().getItemCount() == 1);
     }
 
     @Test

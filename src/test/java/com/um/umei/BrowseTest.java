@@ -57,13 +57,9 @@ public class BrowseTest extends AppTestBase {
 
     /** A pull of dy px on the refresh layout, its list scrolled to the top (dy > 0) or the bottom. */
     private void pull(int dy) {
-        View layout = tab.findViewById(R.id.smart_refresh);
-        ((NestedScrollView) ((ViewGroup) layout).getChildAt(0)).scrollTo(0, dy > 0 ? 0 : 1 << 20);
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y + dy, 0));
+        ViewGroup layout = tab.findViewById(R.id.smart_refresh);
+        ((NestedScrollView) layout.getChildAt(0)).scrollTo(0, dy > 0 ? 0 : 1 << 20);
+        pull(layout, dy);
     }
 
     private void labelRefreshAndPages(String label, String... albums) {
@@ -76,6 +72,7 @@ public class BrowseTest extends AppTestBase {
         pull(-300);
         waitUntil(() -> list().getChildCount() == 12);
         pull(-300);
+        // a wrong load would answer from another thread: give it half a second to show
         long end = System.currentTimeMillis() + 500;
         waitUntil(() -> System.currentTimeMillis() > end);
         assertEquals(12, list().getChildCount());

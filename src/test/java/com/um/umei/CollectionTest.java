@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.um.umei.activity.LoginActivity;
@@ -20,11 +21,9 @@ import com.um.umei.activity.VideoDetailActivity;
 import com.um.umei.fragment.CollectPicContentFragment;
 import com.um.umei.fragment.CollectVideoContentFragment;
 import com.um.umei.fragment.CollectionFragment;
-import com.um.umei.fragment.MineFragment;
 import com.um.umei.fragment.MyPicOrdersFragment;
 import com.um.umei.fragment.MyVideoOrdersFragment;
 import com.um.umei.fragment.PictureFragment;
-import com.um.umei.widget.EditextLayout;
 import com.yinglan.alphatabs.AlphaTabsIndicator;
 
 import org.junit.Test;
@@ -33,24 +32,9 @@ import org.robolectric.shadows.ShadowDialog;
 public class CollectionTest extends AppTestBase {
     private static final String P2 = "城市街拍日记", V1 = "街舞练习室";
 
-    private static <T extends Fragment> T frag(FragmentManager fm, Class<T> cls) {
-        for (Fragment f : fm.getFragments()) {
-            if (cls.isInstance(f)) {
-                return cls.cast(f);
-            }
-        }
-        return null;
-    }
-
     private static boolean lists(FragmentManager fm, Class<? extends Fragment> cls, String title) {
         Fragment f = frag(fm, cls);
         return f != null && f.getView() != null && texts(f.getView()).contains(title);
-    }
-
-    private static MineFragment mineTab(MainActivity main) {
-        ((AlphaTabsIndicator) main.findViewById(R.id.maintab_view)).getChildAt(3).performClick();
-        waitUntil(() -> frag(main.getSupportFragmentManager(), MineFragment.class) != null);
-        return frag(main.getSupportFragmentManager(), MineFragment.class);
     }
 
     private static void confirm() {
@@ -75,7 +59,7 @@ public class CollectionTest extends AppTestBase {
         buy(PictureDetailActivity.class, "pId", "p2");
         buy(VideoDetailActivity.class, "videoId", "v2");
         MainActivity main = startApp();
-        mineTab(main).getView().findViewById(R.id.sl_mine_goods_purchased).performClick();
+        mineTab(main, "小美").findViewById(R.id.sl_mine_goods_purchased).performClick();
         FragmentManager fm = next(main, MyOrdersActivity.class).getSupportFragmentManager();
         waitUntil(() -> lists(fm, MyPicOrdersFragment.class, P2) && lists(fm, MyVideoOrdersFragment.class, "西湖一日游"));
         assertFalse(lists(fm, MyPicOrdersFragment.class, "西湖一日游"));
@@ -105,10 +89,7 @@ public class CollectionTest extends AppTestBase {
     public void collectTabAfterLoginListsCollectedVideoAndAlbum() {
         MainActivity main = startApp();
         Intent req = loginRequest(main);
-        LoginActivity login = launch(LoginActivity.class, req);
-        ((EditextLayout) login.findViewById(R.id.el_login_mobile)).setContentStr("13800138000");
-        ((EditextLayout) login.findViewById(R.id.el_login_password)).setContentStr("123456");
-        login.findViewById(R.id.btn_login).performClick();
+        LoginActivity login = signIn(launch(LoginActivity.class, req), "13800138000", "123456");
         waitUntil(login::isFinishing);
         shadowOf(main).receiveResult(req, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
         FragmentManager fm = frag(main.getSupportFragmentManager(), CollectionFragment.class).getChildFragmentManager();
@@ -119,10 +100,10 @@ public class CollectionTest extends AppTestBase {
     public void deletingCollectionsConfirmsRemovesAndUpdatesMineCount() {
         login("13800138000");
         MainActivity main = startApp();
-        MineFragment mine = mineTab(main);
-        TextView count = mine.getView().findViewById(R.id.tv_collect_num);
+        View mine = mineTab(main, "小美");
+        TextView count = mine.findViewById(R.id.tv_collect_num);
         waitUntil(() -> "2".equals(count.getText().toString()));
-        mine.getView().findViewById(R.id.ll_collect).performClick();
+        mine.findViewById(R.id.ll_collect).performClick();
         FragmentManager fm = next(main, MineCollectionActivity.class).getSupportFragmentManager();
         waitUntil(() -> lists(fm, CollectPicContentFragment.class, P2) && lists(fm, CollectVideoContentFragment.class, V1));
         frag(fm, CollectPicContentFragment.class).getView().findViewById(R.id.iv_delete).performClick();

@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.um.umei.activity.LoginActivity;
@@ -49,16 +46,7 @@ public class CommentsTest extends AppTestBase {
         RecyclerView rv = a.findViewById(R.id.rv_commentlist);
         rv.scrollToPosition(down ? 0 : rv.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
-        View layout = a.findViewById(R.id.smart_refresh);
-        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f, d = down ? 150 : -150;
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        float[] dy = {0, d / 2, d, d};
-        for (int i = 0; i < actions.length; i++) {
-            MotionEvent e = MotionEvent.obtain(t, t + i * 10, actions[i], x, y + dy[i], 0);
-            layout.dispatchTouchEvent(e);
-            e.recycle();
-        }
+        pull(a.findViewById(R.id.smart_refresh), down ? 150 : -150);
     }
 
     @Test
@@ -72,6 +60,7 @@ public class CommentsTest extends AppTestBase {
         waitUntil(() -> rv.getAdapter().getItemCount() == 10);
         pull(a, false);
         waitUntil(() -> rv.getAdapter().getItemCount() == 12);
+        // a second refresh catches one that works only once
         for (String fresh : new String[] {"新评论一", "新评论二"}) {
             comment("p2", fresh);
             pull(a, true);

@@ -1,8 +1,6 @@
 package com.um.umei;
 
-import static com.um.umei.LoginTest.click;
 import static com.um.umei.LoginTest.loginFromMine;
-import static com.um.umei.LoginTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -78,7 +76,7 @@ public class LabelsTest extends AppTestBase {
     }
 
     @Test
-    public void myLabelsShowMineAndSaveEditsAfter编辑() {
+    public void myLabelsShowMineAndSaveEditsAfterEdit() {
         MainActivity main = LoginTest.openMine();
         loginFromMine(main, "13800138000");
         main.findViewById(R.id.sl_mine_labels).performClick();

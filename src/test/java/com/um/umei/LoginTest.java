@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -14,40 +13,16 @@ import com.um.umei.activity.RegisterActivity;
 import com.um.umei.activity.SelectLabelsActivity;
 import com.um.umei.utils.SharedPreferencesUtil;
 import com.um.umei.widget.EditextLayout;
-import com.yinglan.alphatabs.AlphaTabsIndicator;
-
-
 
 import org.junit.Test;
 
 public class LoginTest extends AppTestBase {
 
-    static void type(Activity a, int id, String text) {
-        ((EditextLayout) a.findViewById(id)).setContentStr(text);
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        waitUntil(() -> true);
-    }
-
-    static String sp(Activity a, String key) {
-        return SharedPreferencesUtil.getInstance(a).getSP(key);
-    }
-
-    /** Mine tab, then the 请登录 header: the LoginActivity it starts. */
+    /** Starts the app and shows the logged-out Mine tab. */
     static MainActivity openMine() {
         MainActivity main = startApp();
-        ((AlphaTabsIndicator) main.findViewById(R.id.maintab_view)).getChildAt(3).performClick();
-        waitUntil(() -> main.findViewById(R.id.ll_header) != null && main.findViewById(R.id.ll_header).isShown());
+        mineTab(main, "请登录");
         return main;
-    }
-
-    static LoginActivity signIn(LoginActivity login, String phone, String password) {
-        type(login, R.id.el_login_mobile, phone);
-        type(login, R.id.el_login_password, password);
-        click(login, R.id.btn_login);
-        return login;
     }
 
     /** From the Mine tab's header through LoginActivity with that account (password 123456). */
@@ -68,8 +43,8 @@ public class LoginTest extends AppTestBase {
         LoginActivity login = signIn(next(main, LoginActivity.class), "13800138000", "123456");
         waitUntil(login::isFinishing);
         assertEquals(1004, shadowOf(login).getResultCode());
-        assertFalse(sp(login, "token").isEmpty());
-        assertEquals("13800138000", sp(login, "phone"));
+        assertFalse(sp("token").isEmpty());
+        assertEquals("13800138000", sp("phone"));
         shadowOf(main).receiveResult(toLogin, 1004, null);
         assertEquals("小美", name.getText().toString());
     }
@@ -83,7 +58,7 @@ public class LoginTest extends AppTestBase {
         signIn(login, "13800138000", "654321");
         waitUntil(() -> "账号或密码错误".equals(lastToast()));
         assertFalse(login.isFinishing());
-        assertTrue(sp(login, "token").isEmpty());
+        assertTrue(sp("token").isEmpty());
     }
 
     @Test
@@ -108,8 +83,8 @@ public class LoginTest extends AppTestBase {
         LoginActivity again = launch(LoginActivity.class, new Intent());
         click(again, R.id.iv_wxlogin);
         waitUntil(again::isFinishing);
-        assertFalse(sp(again, "token").isEmpty());
-        assertEquals("13600136000", sp(again, "phone"));
-        assertEquals("微信用户0000", sp(again, "name"));
+        assertFalse(sp("token").isEmpty());
+        assertEquals("13600136000", sp("phone"));
+        assertEquals("微信用户0000", sp("name"));
     }
 }

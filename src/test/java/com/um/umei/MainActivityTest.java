@@ -72,6 +72,7 @@ public class MainActivityTest extends AppTestBase {
     public void backAfterTwoSecondsOnlyWarnsAgain() throws InterruptedException {
         MainActivity main = startApp();
         main.onBackPressed();
+        // MainActivity times the presses with System.currentTimeMillis, which Robolectric's clock doesn't move
         Thread.sleep(2100);
         main.onBackPressed();
         assertFalse(main.isFinishing());

@@ -5,14 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
-
 
 import com.bumptech.glide.request.Request;
 import com.um.umei.activity.LoginActivity;
@@ -20,17 +17,14 @@ import com.um.umei.activity.MsgDetailActivity;
 import com.um.umei.activity.MsgListActivity;
 import com.um.umei.activity.MyInfoActivity;
 import com.um.umei.server.StandInServer;
-import com.um.umei.utils.SharedPreferencesUtil;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
-import com.yinglan.alphatabs.AlphaTabsIndicator;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -38,30 +32,25 @@ import java.util.ArrayList;
 
 public class MineTest extends AppTestBase {
 
-    static String sp(String key) {
-        return SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).getSP(key);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String startedClass(android.app.Activity from) {
+    static String startedClass(Activity from) {
         return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
     }
 
-    /** A ButterKnife click, then the looper runs (it re-enables clicks). */
-    static void tap(View v) {
-        v.performClick();
-        waitUntil(() -> true);
-    }
-
-    /** Opens the Mine tab; logged in, waits until myaccount has filled it. */
-    static View mineTab(MainActivity main, String name) {
-        ((AlphaTabsIndicator) main.findViewById(R.id.maintab_view)).getChildAt(3).performClick();
-        waitUntil(() -> main.findViewById(R.id.tv_user_name) != null
-                && text(main.findViewById(R.id.tv_user_name).getRootView(), R.id.tv_user_name).equals(name));
-        return main.findViewById(R.id.tv_user_name).getRootView();
+    /** Checks that from opened the album picker and picks the stand-in's yellow.png there; returns its bytes. */
+    static byte[] pickPhoto(Activity from) throws IOException {
+        assertEquals(AlbumActivity.class.getName(), startedClass(from));
+        byte[] png;
+        try (InputStream in = StandInServer.class.getResourceAsStream("/standin/upload/yellow.png")) {
+            png = in.readAllBytes();
+        }
+        File picked = File.createTempFile("pick", ".png");
+        Files.write(picked.toPath(), png);
+        AlbumFile file = new AlbumFile();
+        file.setPath(picked.getPath());
+        ArrayList<AlbumFile> result = new ArrayList<>();
+        result.add(file);
+        AlbumActivity.sResult.onAction(result);
+        return png;
     }
 
     @Test
@@ -86,9 +75,8 @@ public class MineTest extends AppTestBase {
         assertEquals("50", text(mine, R.id.tv_account_money));
         assertEquals("1", text(mine, R.id.tv_follow_num));
         assertEquals("2", text(mine, R.id.tv_collect_num));
-        ImageView header = mine.findViewById(R.id.iv_mine_header);
-        Request avatar = (Request) header.getTag();
-        assertTrue(ReflectionHelpers.getField(avatar, "model").toString().endsWith("/aceadmin/upload/pink.png"));
+        assertTrue(sp("headerImg").endsWith("/aceadmin/upload/pink.png"));
+        Request avatar = (Request) ((ImageView) mine.findViewById(R.id.iv_mine_header)).getTag();
         waitUntil(avatar::isComplete);
     }
 
@@ -101,8 +89,7 @@ public class MineTest extends AppTestBase {
         RecyclerView rv = list.findViewById(R.id.rv_msglist);
         waitUntil(() -> rv.getChildCount() == 3);
         assertEquals("欢迎加入", text(rv.getChildAt(0), R.id.tv_msg_title));
-        View refresh = list.findViewById(R.id.smart_refresh);
-        pull(refresh, 300);
+        pull(list.findViewById(R.id.smart_refresh), 300);
         assertEquals(0, rv.getAdapter().getItemCount());
         waitUntil(() -> rv.getAdapter().getItemCount() == 3 && !rv.isLayoutRequested());
         rv.getChildAt(1).performClick();
@@ -110,13 +97,6 @@ public class MineTest extends AppTestBase {
         waitUntil(() -> text(detail, R.id.tv_title).equals("会员活动"));
         assertEquals("2019-06-05 09:30", text(detail, R.id.tv_time));
         assertEquals("年卡会员限时优惠，详情请查看充值页面。", text(detail, R.id.tv_content));
-    }
-
-    static void pull(View layout, int dy) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 400 + dy, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 400 + dy, 0));
     }
 
     private static MyInfoActivity myInfo(MainActivity main) {
@@ -135,19 +115,8 @@ public class MineTest extends AppTestBase {
         login("13800138000");
         MainActivity main = startApp();
         MyInfoActivity info = myInfo(main);
-        tap(info.findViewById(R.id.iv_upload_header));
-        assertEquals(AlbumActivity.class.getName(), startedClass(info));
-        byte[] png;
-        try (InputStream in = StandInServer.class.getResourceAsStream("/standin/upload/yellow.png")) {
-            png = in.readAllBytes();
-        }
-        File picked = File.createTempFile("pick", ".png");
-        Files.write(picked.toPath(), png);
-        AlbumFile file = new AlbumFile();
-        file.setPath(picked.getPath());
-        ArrayList<AlbumFile> result = new ArrayList<>();
-        result.add(file);
-        AlbumActivity.sResult.onAction(result);
+        click(info, R.id.iv_upload_header);
+        byte[] png = pickPhoto(info);
         waitUntil(() -> sp("headerImg").matches(".*/aceadmin/upload/up\\d+\\.png"));
         try (InputStream in = new URL(sp("headerImg")).openStream()) {
             assertArrayEquals(png, in.readAllBytes());
@@ -158,9 +127,9 @@ public class MineTest extends AppTestBase {
         keyboard(info, false);
         waitUntil(() -> sp("name").equals("美美"));
 
-        tap(info.findViewById(R.id.tv_logout));
+        click(info, R.id.tv_logout);
         assertEquals("", sp("token"));
-        assertEquals("请登录", text(main.findViewById(R.id.tv_user_name).getRootView(), R.id.tv_user_name));
+        assertEquals("请登录", text(main, R.id.tv_user_name));
         assertTrue(info.isFinishing());
         assertEquals(LoginActivity.class.getName(), startedClass(info));
     }
@@ -177,6 +146,7 @@ public class MineTest extends AppTestBase {
         keyboard(info, false);
         assertEquals("软件盘消失", lastToast());
         int toasts = ShadowToast.shownToastCount();
+        // a wrong save would answer from another thread: give it a second to show
         long end = System.currentTimeMillis() + 1000;
         waitUntil(() -> System.currentTimeMillis() > end);
         assertEquals(toasts, ShadowToast.shownToastCount());

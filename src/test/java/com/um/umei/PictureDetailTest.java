@@ -43,14 +43,6 @@ public class PictureDetailTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static int pages(Activity a) {
         ViewPager pager = a.findViewById(R.id.rollpagerview);
         return pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
@@ -62,12 +54,12 @@ public class PictureDetailTest extends AppTestBase {
     }
 
     /** The last shown WarmTipDialog's title, or "" when none shows. */
-    private static String tip() {
+    static String tip() {
         Dialog d = lastTip();
         return d == null ? "" : ((TextView) d.findViewById(R.id.tv_dialog_title)).getText().toString();
     }
 
-    private static Dialog lastTip() {
+    static Dialog lastTip() {
         Dialog last = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d instanceof WarmTipDialog && d.isShowing()) {
@@ -77,7 +69,7 @@ public class PictureDetailTest extends AppTestBase {
         return last;
     }
 
-    private static void confirm() {
+    static void confirm() {
         lastTip().findViewById(R.id.tv_dialog_confirm).performClick();
         idle();
     }
@@ -111,15 +103,9 @@ public class PictureDetailTest extends AppTestBase {
         ((AlphaTabsIndicator) main.findViewById(R.id.maintab_view)).getChildAt(2).performClick();
         RecyclerView[] collected = new RecyclerView[1];
         waitUntil(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof CollectionFragment) {
-                    for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                        if (c instanceof CollectPicContentFragment && c.getView() != null) {
-                            collected[0] = c.getView().findViewById(R.id.rv_works);
-                        }
-                    }
-                }
-            }
+            Fragment f = frag(main.getSupportFragmentManager(), CollectionFragment.class);
+            Fragment c = f == null ? null : frag(f.getChildFragmentManager(), CollectPicContentFragment.class);
+            collected[0] = c == null || c.getView() == null ? null : c.getView().findViewById(R.id.rv_works);
             return collected[0] != null && row(collected[0], 0) != null;
         });
         row(collected[0], 0).performClick();

@@ -1,5 +1,7 @@
 package com.um.umei;
 
+import static com.um.umei.PictureDetailTest.lastTip;
+import static com.um.umei.PictureDetailTest.tip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,35 +9,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.um.umei.activity.PictureCommentActivity;
 import com.um.umei.activity.RechargeGoldCoinActivity;
 import com.um.umei.activity.VideoDetailActivity;
 import com.um.umei.activity.VideoVerticalActivity;
-import com.um.umei.dialog.WarmTipDialog;
 import com.um.umei.fragment.VideoFragment;
 import com.um.umei.widget.TryToSeeJzvdStd;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdMgr;
 
 public class VideoDetailTest extends AppTestBase {
     private static final String ME = "13800138000";
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static TryToSeeJzvdStd player(Activity a) {
         return a.findViewById(R.id.videoplayer);
@@ -45,35 +39,16 @@ public class VideoDetailTest extends AppTestBase {
         return player(a).getCurrentUrl().toString();
     }
 
-    private static void tap(Activity a, int id) {
-        waitUntil(() -> true);
-        a.findViewById(id).performClick();
-    }
-
-    private static Dialog tip() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof WarmTipDialog && d.isShowing()) {
-                return d;
-            }
-        }
-        return null;
-    }
-
     /** Confirms the WarmTipDialog on screen, checking its title. */
     private static void confirm(String title) {
-        waitUntil(() -> tip() != null);
-        Dialog d = tip();
-        assertEquals(title, ((TextView) d.findViewById(R.id.tv_dialog_title)).getText().toString());
-        d.findViewById(R.id.tv_dialog_confirm).performClick();
+        waitUntil(() -> lastTip() != null);
+        assertEquals(title, tip());
+        PictureDetailTest.confirm();
     }
 
     private static RecyclerView videos(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof VideoFragment && f.getView() != null) {
-                return f.getView().findViewById(R.id.rv_recommend);
-            }
-        }
-        return null;
+        Fragment f = frag(main.getSupportFragmentManager(), VideoFragment.class);
+        return f == null || f.getView() == null ? null : f.getView().findViewById(R.id.rv_recommend);
     }
 
     private VideoDetailActivity open(String videoId) {
@@ -100,13 +75,13 @@ public class VideoDetailTest extends AppTestBase {
         assertEquals("2", text(a, R.id.tv_shoucang));
         assertTrue(url(a), url(a).matches(".*/upload/video2\\.mp4\\?sign=\\w+&start=0&end=10"));
 
-        tap(a, R.id.tv_buy);
+        click(a, R.id.tv_buy);
         confirm("确定花费20金币购买此视频？");
         confirm("金币不足，去充值？");
         next(a, RechargeGoldCoinActivity.class);
 
         server.creditGold(ME, 20);
-        tap(a, R.id.tv_buy);
+        click(a, R.id.tv_buy);
         confirm("确定花费20金币购买此视频？");
         waitUntil(() -> text(a, R.id.tv_buy).equals("已购买"));
         assertTrue(url(a), url(a).matches(".*/upload/video2\\.mp4\\?sign=\\w+"));
@@ -120,20 +95,20 @@ public class VideoDetailTest extends AppTestBase {
         String[] values = {"10", "9", "3", "2", "已关注", "关注"};
         for (int i = 0; i < taps.length; i++) {
             int k = i;
-            tap(a, taps[k]);
+            click(a, taps[k]);
             waitUntil(() -> text(a, shows[k]).equals(values[k]));
         }
-        tap(a, R.id.tv_send_comment);
+        click(a, R.id.tv_send_comment);
         assertEquals("请输入内容", lastToast());
         ((EditText) a.findViewById(R.id.et_comment_content)).setText("好看");
-        tap(a, R.id.tv_send_comment);
+        click(a, R.id.tv_send_comment);
         RecyclerView rv = a.findViewById(R.id.rv_comment);
         waitUntil(() -> rv.getChildCount() == 1 && texts(rv).contains("好看"));
         for (String n : new String[] {"1", "0"}) {
             rv.getChildAt(0).findViewById(R.id.ll_zan).performClick();
             waitUntil(() -> texts(rv).contains(n) && !texts(rv).contains(n.equals("1") ? "0" : "1"));
         }
-        tap(a, R.id.iv_author_header);
+        click(a, R.id.iv_author_header);
         assertEquals("a4", shadowOf(a).getNextStartedActivity().getStringExtra("authorId"));
         a.findViewById(R.id.ll_title_right).performClick();
         waitUntil(() -> "成功了".equals(lastToast()));
@@ -147,7 +122,7 @@ public class VideoDetailTest extends AppTestBase {
         VideoDetailActivity free = open("v1");
         player(free).onAutoCompletion();
         waitUntil(() -> true);
-        assertNull(tip());
+        assertNull(lastTip());
         VideoDetailActivity a = launch(VideoDetailActivity.class, new Intent().putExtra("videoId", "v2"));
         waitUntil(() -> !text(a, R.id.tv_video_title).isEmpty());
         shadowOf(a).clearNextStartedActivities();
@@ -163,14 +138,14 @@ public class VideoDetailTest extends AppTestBase {
     public void loggedOutTapAsksToLogInAndReloadsAfter() {
         VideoDetailActivity a = launch(VideoDetailActivity.class, new Intent().putExtra("videoId", "v1"));
         waitUntil(() -> !text(a, R.id.tv_video_title).isEmpty());
-        tap(a, R.id.ll_collect);
+        click(a, R.id.ll_collect);
         assertEquals("请先登录", lastToast());
         ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(1003, r.requestCode);
         login(ME);
         shadowOf(a).receiveResult(r.intent, 1004, null);
         waitUntil(() -> text(a, R.id.tv_scan).equals("514"));
-        tap(a, R.id.ll_collect);
+        click(a, R.id.ll_collect);
         waitUntil(() -> text(a, R.id.tv_shoucang).equals("5"));
     }
 

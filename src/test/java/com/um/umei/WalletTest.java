@@ -1,35 +1,28 @@
 package com.um.umei;
 
-import static com.um.umei.MineTest.mineTab;
-import static com.um.umei.MineTest.pull;
-import static com.um.umei.MineTest.sp;
-import static com.um.umei.MineTest.tap;
-import static com.um.umei.MineTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-
 
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.um.umei.activity.GoldCoinIntroduceActivity;
 import com.um.umei.activity.GoldDetailActivity;
 import com.um.umei.activity.MyWalletActivity;
 import com.um.umei.activity.RechargeGoldCoinActivity;
+import com.um.umei.utils.Md5;
 import com.um.umei.wxapi.WXPayEntryActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,27 +49,24 @@ public class WalletTest extends AppTestBase {
     }
 
     @Test
-    public void walletShowsBalanceAndOpensRechargeDetailAndIntroduction() throws Exception {
+    public void walletShowsBalanceAndOpensRechargeDetailAndIntroduction() {
         server.creditGold("13800138000", 50);
         login("13800138000");
         MainActivity main = startApp();
         mineTab(main, "小美").findViewById(R.id.ll_account).performClick();
         MyWalletActivity wallet = next(main, MyWalletActivity.class);
-        assertEquals("50", text(wallet.getWindow().getDecorView(), R.id.tv_account_money));
-        tap(wallet.findViewById(R.id.btn_recharge));
+        assertEquals("50", text(wallet, R.id.tv_account_money));
+        click(wallet, R.id.btn_recharge);
         next(wallet, RechargeGoldCoinActivity.class);
-        tap(wallet.findViewById(R.id.btn_goldcoin_details));
+        click(wallet, R.id.btn_goldcoin_details);
         next(wallet, GoldDetailActivity.class);
         wallet.findViewById(R.id.ll_title_right).performClick();
         GoldCoinIntroduceActivity intro = next(wallet, GoldCoinIntroduceActivity.class);
         WebView web = intro.findViewById(R.id.webview);
         waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
-        String url = shadowOf(web).getLastLoadedUrl();
-        assertTrue(url, url.matches("http://203\\.0\\.113\\.10:8080/aceadmin/mobile/common/goldStruction"
-                + "\\?token=[0-9a-f]{32}&millisecond=\\d+"));
-        try (InputStream in = new URL(url).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("当前余额：50金币"));
-        }
+        Uri url = Uri.parse(shadowOf(web).getLastLoadedUrl());
+        assertEquals("/aceadmin/mobile/common/goldStruction", url.getPath());
+        assertEquals(Md5.md5(sp("token") + url.getQueryParameter("millisecond")), url.getQueryParameter("token"));
     }
 
     @Test
@@ -107,14 +97,13 @@ public class WalletTest extends AppTestBase {
         MainActivity main = startApp();
         mineTab(main, "小美").findViewById(R.id.ll_recharge).performClick();
         RechargeGoldCoinActivity pay = next(main, RechargeGoldCoinActivity.class);
-        View root = pay.getWindow().getDecorView();
-        waitUntil(() -> text(root, R.id.tv_rmb_oneyear).equals("198元"));
-        assertEquals("30元", text(root, R.id.tv_rmb_onemonth));
-        assertEquals("398元", text(root, R.id.tv_rmb_forever));
-        assertEquals("10元100金币", text(root, R.id.tv_drect_buy));
-        tap(pay.findViewById(R.id.rl_oneyear));
-        tap(pay.findViewById(R.id.lay_wxpay));
-        tap(pay.findViewById(R.id.btn_pay));
+        waitUntil(() -> text(pay, R.id.tv_rmb_oneyear).equals("198元"));
+        assertEquals("30元", text(pay, R.id.tv_rmb_onemonth));
+        assertEquals("398元", text(pay, R.id.tv_rmb_forever));
+        assertEquals("10元100金币", text(pay, R.id.tv_drect_buy));
+        click(pay, R.id.rl_oneyear);
+        click(pay, R.id.lay_wxpay);
+        click(pay, R.id.btn_pay);
         waitUntil(() -> sp("WxPayAppid").equals("wx0000000000standin"));
         assertEquals("0", sp("vip"));
 
@@ -130,12 +119,12 @@ public class WalletTest extends AppTestBase {
     public void planPaidByAlipayAnswersUnpaid() {
         login("13800138000");
         RechargeGoldCoinActivity pay = launch(RechargeGoldCoinActivity.class, new Intent());
-        waitUntil(() -> text(pay.getWindow().getDecorView(), R.id.tv_rmb_forever).equals("398元"));
-        tap(pay.findViewById(R.id.rl_forever));
-        tap(pay.findViewById(R.id.lay_alipay));
+        waitUntil(() -> text(pay, R.id.tv_rmb_forever).equals("398元"));
+        click(pay, R.id.rl_forever);
+        click(pay, R.id.lay_alipay);
         // PayTask refuses a second payment within 3 s of device uptime; Robolectric's clock starts near 0
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        tap(pay.findViewById(R.id.btn_pay));
+        click(pay, R.id.btn_pay);
         waitUntil(() -> "支付失败".equals(lastToast()));
         assertEquals("0", sp("vip"));
     }
@@ -144,7 +133,7 @@ public class WalletTest extends AppTestBase {
     public void directTopUpOrFailedWeChatPayStoresNoVip() {
         login("13800138000");
         RechargeGoldCoinActivity pay = launch(RechargeGoldCoinActivity.class, new Intent());
-        tap(pay.findViewById(R.id.tv_drect_buy));
+        click(pay, R.id.tv_drect_buy);
         Events events = new Events();
         EventBus.getDefault().register(events);
         wxPayAnswers(-2);

@@ -31,7 +31,7 @@ public class VideoVerticalActivity extends BaseActivity {
         String videoUrl = getIntent().getStringExtra("videoUrl");
         videoplayer.setUp(videoUrl, videoTitle, 0);
         //未购买的地址带试看区间(&end=)，没有则是完整视频
-        videoplayer.setPayed(videoUrl != null && !videoUrl.contains("&end="));
+        videoplayer.setPayed(!videoUrl.contains("&end="));
         videoplayer.startVideo();
     }
 

@@ -27,9 +27,8 @@ public class DividerList extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        int position = parent.getChildAdapterPosition(view);
         // 最后一行下面不留间隔
-        if (position == RecyclerView.NO_POSITION || position == state.getItemCount() - 1) {
+        if (parent.getChildAdapterPosition(view) == state.getItemCount() - 1) {
             outRect.set(0, 0, 0, 0);
         } else {
             outRect.set(0, 0, 0, mHeight);
@@ -43,8 +42,7 @@ public class DividerList extends RecyclerView.ItemDecoration {
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            int position = parent.getChildAdapterPosition(child);
-            if (position == RecyclerView.NO_POSITION || position == state.getItemCount() - 1) {
+            if (parent.getChildAdapterPosition(child) == state.getItemCount() - 1) {
                 continue;
             }
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();

@@ -5,25 +5,22 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * 列表分割线：orientation为VERTICAL时画在条目下方，HORIZONTAL时画在条目右侧，最后一条不画
+ * 竖向列表分割线：画在条目下方，最后一条不画
  */
 public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
-    private int mOrientation;
     private int mSize;
     private Paint mPaint;
 
     /**
-     * @param orientation 列表方向 LinearLayoutManager.VERTICAL / HORIZONTAL
+     * @param orientation 列表方向 LinearLayoutManager.VERTICAL
      * @param size        分割线宽度(px)
      * @param color       分割线颜色
      */
     public RecyclerViewDivider(Context context, int orientation, int size, int color) {
-        this.mOrientation = orientation;
         this.mSize = size;
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setColor(color);
@@ -34,10 +31,8 @@ public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         if (isLastItem(view, parent, state)) {
             outRect.set(0, 0, 0, 0);
-        } else if (mOrientation == LinearLayoutManager.VERTICAL) {
-            outRect.set(0, 0, 0, mSize);
         } else {
-            outRect.set(0, 0, mSize, 0);
+            outRect.set(0, 0, 0, mSize);
         }
     }
 
@@ -50,22 +45,14 @@ public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
                 continue;
             }
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            if (mOrientation == LinearLayoutManager.VERTICAL) {
-                int left = child.getLeft() - params.leftMargin;
-                int right = child.getRight() + params.rightMargin;
-                int top = child.getBottom() + params.bottomMargin;
-                c.drawRect(left, top, right, top + mSize, mPaint);
-            } else {
-                int top = child.getTop() - params.topMargin;
-                int bottom = child.getBottom() + params.bottomMargin;
-                int left = child.getRight() + params.rightMargin;
-                c.drawRect(left, top, left + mSize, bottom, mPaint);
-            }
+            int left = child.getLeft() - params.leftMargin;
+            int right = child.getRight() + params.rightMargin;
+            int top = child.getBottom() + params.bottomMargin;
+            c.drawRect(left, top, right, top + mSize, mPaint);
         }
     }
 
     private boolean isLastItem(View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.getChildAdapterPosition(view);
-        return position != RecyclerView.NO_POSITION && position == state.getItemCount() - 1;
+        return parent.getChildAdapterPosition(view) == state.getItemCount() - 1;
     }
 }

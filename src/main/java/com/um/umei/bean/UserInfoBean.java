@@ -99,21 +99,17 @@ public class UserInfoBean {
     }
 
     /**
-     * 把用户信息存到 SharedPreferences（token 由调用处自己存）；null 存为 ""。
+     * 把用户信息存到 SharedPreferences（token 由调用处自己存）
      */
     public static void saveToSp(Context context, UserInfoBean bean) {
         SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance(context);
-        sp.putSP("name", emptyIfNull(bean.getName()));
-        sp.putSP("headerImg", emptyIfNull(bean.getPhoto()));
-        sp.putSP("phone", emptyIfNull(bean.getPhone()));
-        sp.putSP("vip", emptyIfNull(bean.getVip()));
-        sp.putSP("outOfDate", emptyIfNull(bean.getOutOfDate()));
-        sp.putSP("accountMoney", emptyIfNull(bean.getAcountMoney()));
-        sp.putSP("follow", emptyIfNull(bean.getFollow()));
-        sp.putSP("collection", emptyIfNull(bean.getCollection()));
-    }
-
-    private static String emptyIfNull(String value) {
-        return value == null ? "" : value;
+        sp.putSP("name", bean.getName());
+        sp.putSP("headerImg", bean.getPhoto());
+        sp.putSP("phone", bean.getPhone());
+        sp.putSP("vip", bean.getVip());
+        sp.putSP("outOfDate", bean.getOutOfDate());
+        sp.putSP("accountMoney", bean.getAcountMoney());
+        sp.putSP("follow", bean.getFollow());
+        sp.putSP("collection", bean.getCollection());
     }
 }

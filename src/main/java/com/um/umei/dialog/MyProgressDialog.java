@@ -2,11 +2,10 @@ package com.um.umei.dialog;
 
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.Window;
 
 /**
- * 加载中的小进度框，message为空时只显示转圈
+ * 加载中的小进度框，只显示转圈
  */
 public class MyProgressDialog extends ProgressDialog {
 
@@ -15,8 +14,5 @@ public class MyProgressDialog extends ProgressDialog {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setCanceledOnTouchOutside(false);
         this.setProgressStyle(STYLE_SPINNER);
-        if (!TextUtils.isEmpty(message)) {
-            this.setMessage(message);
-        }
     }
 }

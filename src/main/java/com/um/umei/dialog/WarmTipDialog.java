@@ -45,23 +45,13 @@ public class WarmTipDialog extends Dialog implements View.OnClickListener {
         titleTv.setText(title);
     }
 
-    /**
-     * @param text 按钮文字，为null时用默认的“取消”
-     */
     public void setOnCancelClickListener(String text, OnCancelClickListener listener) {
-        if (text != null) {
-            cancelTv.setText(text);
-        }
+        cancelTv.setText(text);
         this.onCancelClickListener = listener;
     }
 
-    /**
-     * @param text 按钮文字，为null时用默认的“确定”
-     */
     public void setOnConfirmClickListener(String text, OnConfirmClickListener listener) {
-        if (text != null) {
-            confirmTv.setText(text);
-        }
+        confirmTv.setText(text);
         this.onConfirmClickListener = listener;
     }
 

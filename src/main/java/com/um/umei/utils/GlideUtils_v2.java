@@ -10,19 +10,12 @@ import com.bumptech.glide.request.RequestOptions;
  * Glide图片加载
  */
 public class GlideUtils_v2 {
-    private static GlideUtils_v2 instance;
+    private static final GlideUtils_v2 instance = new GlideUtils_v2();
 
     private GlideUtils_v2() {
     }
 
     public static GlideUtils_v2 getInstance() {
-        if (instance == null) {
-            synchronized (GlideUtils_v2.class) {
-                if (instance == null) {
-                    instance = new GlideUtils_v2();
-                }
-            }
-        }
         return instance;
     }
 
@@ -30,7 +23,7 @@ public class GlideUtils_v2 {
      * 加载网络图片，Activity已销毁时不加载(Glide会抛异常)
      */
     public void glideLoad(Activity activity, String url, ImageView imageView, RequestOptions options) {
-        if (activity == null || activity.isDestroyed() || activity.isFinishing()) {
+        if (activity.isDestroyed()) {
             return;
         }
         Glide.with(activity).load(url).apply(options).into(imageView);

@@ -19,9 +19,6 @@ public class TablayoutIndicatorUtil {
      * @param rightDip 右边距(dp)
      */
     public static void setIndicator(TabLayout tabLayout, int leftDip, int rightDip) {
-        if (tabLayout.getChildCount() == 0 || !(tabLayout.getChildAt(0) instanceof LinearLayout)) {
-            return;
-        }
         // TabLayout的第一个子View是存放各个Tab的LinearLayout(slidingTabIndicator)
         LinearLayout tabStrip = (LinearLayout) tabLayout.getChildAt(0);
         int left = DensityUtil.dip2px(tabLayout.getContext(), leftDip);

@@ -13,6 +13,6 @@ public class TextTools {
     }
 
     public static boolean isMobileNum(String mobile) {
-        return mobile != null && MOBILE.matcher(mobile).matches();
+        return MOBILE.matcher(mobile).matches();
     }
 }

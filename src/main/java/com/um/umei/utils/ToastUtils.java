@@ -12,16 +12,10 @@ public class ToastUtils {
     }
 
     public static void showShort(Context context, String msg) {
-        if (context == null) {
-            return;
-        }
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 
     public static void showShort(Context context, int resId) {
-        if (context == null) {
-            return;
-        }
         Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
     }
 }

@@ -2,7 +2,6 @@ package com.um.umei.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.EditText;
@@ -29,11 +28,7 @@ public class EditextLayout extends LinearLayout {
         String hint = ta.getString(R.styleable.EditextLayout_el_hint);
         ta.recycle();
 
-        if (TextUtils.isEmpty(label)) {
-            tvLabel.setVisibility(GONE);
-        } else {
-            tvLabel.setText(label);
-        }
+        tvLabel.setText(label);
         etContent.setHint(hint);
     }
 

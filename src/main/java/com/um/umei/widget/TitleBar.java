@@ -42,9 +42,7 @@ public class TitleBar extends RelativeLayout {
             ivBack.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (getContext() instanceof Activity) {
-                        ((Activity) getContext()).finish();
-                    }
+                    ((Activity) getContext()).finish();
                 }
             });
         } else {

@@ -27,9 +27,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(savedInstanceState);
         //appid在发起支付时保存(RechargeGoldCoinActivity)
         api = WXAPIFactory.createWXAPI(this, SharedPreferencesUtil.getInstance(this).getSP("WxPayAppid"));
-        if (!api.handleIntent(getIntent(), this)) {
-            finish(); //不是微信的回调
-        }
+        api.handleIntent(getIntent(), this);
     }
 
     @Override

@@ -22,16 +22,8 @@ public class AlphaTabView extends LinearLayout {
     private static final int[] ATTRS = {
             android.R.attr.textSize, android.R.attr.textColor, android.R.attr.src, android.R.attr.text};
 
-    public AlphaTabView(Context context) {
-        this(context, null);
-    }
-
     public AlphaTabView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public AlphaTabView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
 

@@ -7,23 +7,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 /**
- * A horizontal row of AlphaTabView children (no other children allowed). One tab is selected at a
- * time, the first at the start; a tap or setTabCurrenItem selects a tab and tells the listener.
+ * A horizontal row of AlphaTabView children. One tab is selected at a time, the first at the start; a tap or
+ * setTabCurrenItem selects a tab and tells the listener.
  */
 public class AlphaTabsIndicator extends LinearLayout {
 
     private OnTabChangedListner mListener;
 
-    public AlphaTabsIndicator(Context context) {
-        this(context, null);
-    }
-
     public AlphaTabsIndicator(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public AlphaTabsIndicator(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setOrientation(HORIZONTAL);
     }
 
@@ -32,9 +24,6 @@ public class AlphaTabsIndicator extends LinearLayout {
         super.onFinishInflate();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (!(child instanceof AlphaTabView)) {
-                throw new IllegalArgumentException("AlphaTabsIndicator holds only AlphaTabView children");
-            }
             final int position = i;
             child.setOnClickListener(new OnClickListener() {
                 @Override

@@ -65,7 +65,7 @@ public class RequestQueue {
     }
 
     /**
-     * 取消标记为 sign 的请求；应用不设别的标记，所以标记就是请求本身.
+     * CallServer.cancelBySign 要用它；应用从不给请求设标记，这里只取消 sign 这个请求本身.
      */
     public void cancelBySign(Object sign) {
         for (Request<?> request : snapshot()) {

@@ -56,8 +56,6 @@ public class StandInServer {
     private final List<JSONObject> messages = new ArrayList<>();
     private final List<JSONObject> orders = new ArrayList<>();
     private final List<JSONObject> goldHistory = new ArrayList<>();
-    private final List<JSONObject> payments = new ArrayList<>();
-    private final List<JSONObject> feedbacks = new ArrayList<>();
     // relations: "user|type|item" for likes and collections, "user|author" for follows, "user|comment" for comment likes
     private final List<String> likes = new ArrayList<>();
     private final List<String> collects = new ArrayList<>();
@@ -297,9 +295,9 @@ public class StandInServer {
             case "private/usercenter/myaccount": return ok("", userShape(me, session));
             case "private/usercenter/goldHistory": return myGoldHistory(p, me);
             case "private/updateUser": return updateUser(p, me);
-            case "private/feelback": return feedback(p, me);
-            case "private/createOrder_aplipay": return createOrder(p, me, "alipay");
-            case "private/createOrder_wx": return createOrder(p, me, "wx");
+            case "private/feelback": return feedback(p);
+            case "private/createOrder_aplipay": return createOrder(p, "alipay");
+            case "private/createOrder_wx": return createOrder(p, "wx");
             case "common/sller_setting": return ok("", setting);
             case "common/hotSearh": return hotSearch();
             case "common/search": return search(p);
@@ -636,17 +634,23 @@ public class StandInServer {
 
     private Reply myOrders(FormParams p, JSONObject me) {
         int type = type(p);
+        if (type < 0) {
+            return err(400, "类型错误");
+        }
         List<JSONObject> list = mine(orders, me).filter(o -> o.getIntValue("type") == type)
                 .map(o -> card(type, item(type, o.getString("itemId")))).collect(Collectors.toList());
-        return type < 0 ? err(400, "类型错误") : ok("", page(list, p, "resultList"));
+        return ok("", page(list, p, "resultList"));
     }
 
     private Reply myCollects(FormParams p, JSONObject me) {
         int type = type(p);
+        if (type < 0) {
+            return err(400, "类型错误");
+        }
         String prefix = me.getString("id") + "|" + type + "|";
         List<JSONObject> list = collects.stream().filter(k -> k.startsWith(prefix))
                 .map(k -> card(type, item(type, k.substring(prefix.length())))).collect(Collectors.toList());
-        return type < 0 ? err(400, "类型错误") : ok("", page(list, p, "resultList"));
+        return ok("", page(list, p, "resultList"));
     }
 
     private Reply myFollow(FormParams p, JSONObject me) {
@@ -787,14 +791,14 @@ public class StandInServer {
         return ok("修改成功", url(me.getString("photo")));
     }
 
-    private Reply feedback(FormParams p, JSONObject me) {
-        String content = p.text("content");
-        if (content.isEmpty()) {
+    private Reply feedback(FormParams p) {
+        if (p.text("content").isEmpty()) {
             return err(400, "请输入反馈内容");
         }
         FormParams.FilePart picture = p.file("picture");
-        feedbacks.add(0, obj("userId", me.getString("id"), "content", content,
-                "picture", picture == null ? "" : url(store(picture)), "createDate", now()));
+        if (picture != null) {
+            store(picture);
+        }
         return ok("提交成功，感谢您的反馈", "");
     }
 
@@ -807,7 +811,7 @@ public class StandInServer {
     }
 
     /** createOrder_aplipay / createOrder_wx: a pending recharge (type 0 month, 1 year, 2 forever, 3 gold). */
-    private Reply createOrder(FormParams p, JSONObject me, String channel) {
+    private Reply createOrder(FormParams p, String channel) {
         int type = p.num("type", -1);
         String money = null;
         if (type == 3) {
@@ -822,8 +826,6 @@ public class StandInServer {
             return err(400, "请选择充值套餐");
         }
         String orderNo = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + (++seq);
-        payments.add(0, obj("orderNo", orderNo, "userId", me.getString("id"), "channel", channel, "type", type,
-                "money", money, "status", "pending", "createDate", now()));
         String subject = type == 3 ? setting.getString("goldValue") + "金币" : type == 0 ? "月卡会员" : type == 1 ? "年卡会员" : "永久会员";
         if (channel.equals("alipay")) {
             String biz = "{\"out_trade_no\":\"" + orderNo + "\",\"total_amount\":\"" + money + ".00\",\"subject\":\""
