@@ -70,6 +70,7 @@ public class MineTest extends AppTestBase {
         server.creditGold("13800138000", 50);
         login("13800138000");
         View mine = mineTab(startApp(), "小美");
+        waitUntil(() -> !text(mine, R.id.tv_vip_level).isEmpty());
         assertEquals("普通会员", text(mine, R.id.tv_vip_level));
         assertEquals(View.GONE, mine.findViewById(R.id.tv_vip_endtime).getVisibility());
         assertEquals("50", text(mine, R.id.tv_account_money));
