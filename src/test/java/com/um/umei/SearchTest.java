@@ -92,12 +92,25 @@ public class SearchTest extends AppTestBase {
     public void searchingAgainReloadsOnlyTheVisibleTab() {
         SearchResultActivity result = search(openSearch(), "街拍");
         listed(result, SearchPicResultFragment.class, 1);
-        ((ViewPager) result.findViewById(R.id.vp_search_result)).setCurrentItem(1);
-        ((EditText) result.findViewById(R.id.et_search_content)).setText("舞");
-        result.findViewById(R.id.tv_search).performClick();
+        searchAgain(result, 1, "舞");
         List<String> videos = listed(result, SearchVideoResultFragment.class, 3);
         assertTrue(videos.contains("街舞练习室") && videos.contains("古典舞水袖"));
         assertTrue(listed(result, SearchPicResultFragment.class, 1).contains("城市街拍日记"));
+        // a word with no hits leaves the visible tab's list empty on screen
+        searchAgain(result, 1, "火星");
+        rows(result, SearchVideoResultFragment.class, 0);
+        searchAgain(result, 0, "火星");
+        rows(result, SearchPicResultFragment.class, 0);
+        searchAgain(result, 2, "周沐");
+        listed(result, SearchAuthorFragment.class, 1);
+        searchAgain(result, 2, "火星");
+        rows(result, SearchAuthorFragment.class, 0);
+    }
+
+    private static void searchAgain(SearchResultActivity result, int tab, String key) {
+        ((ViewPager) result.findViewById(R.id.vp_search_result)).setCurrentItem(tab);
+        ((EditText) result.findViewById(R.id.et_search_content)).setText(key);
+        result.findViewById(R.id.tv_search).performClick();
     }
 
     @Test

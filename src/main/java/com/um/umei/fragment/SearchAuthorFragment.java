@@ -177,6 +177,7 @@ public class SearchAuthorFragment extends Fragment implements OnRefreshListener,
             searchStr = bean.getContent();
             pageNo = 1;
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             getData(true);
         }
     }

@@ -187,6 +187,7 @@ public class SearchPicResultFragment extends Fragment implements OnRefreshListen
             searchStr = bean.getContent();
             pageNo = 1;
             pictureList.clear();
+            pictureAdapter.notifyDataSetChanged();
             getData(true);
         }
     }

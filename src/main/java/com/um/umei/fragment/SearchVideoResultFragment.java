@@ -186,6 +186,7 @@ public class SearchVideoResultFragment extends Fragment implements OnRefreshList
             searchStr = bean.getContent();
             pageNo = 1;
             videoList.clear();
+            videoAdapter.notifyDataSetChanged();
             getData(true);
         }
     }
