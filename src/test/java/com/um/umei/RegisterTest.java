@@ -23,10 +23,20 @@ public class RegisterTest extends AppTestBase {
     private static final String PHONE = "13600136000";
 
     private String sendCode(Activity a, String phone) {
+        String last = server.smsCode(phone);
         type(a, R.id.el_mobile, phone);
         click(a, R.id.tv_get_security_code);
-        waitUntil(() -> server.smsCode(phone) != null);
+        waitUntil(() -> server.smsCode(phone) != null && !server.smsCode(phone).equals(last));
         return server.smsCode(phone);
+    }
+
+    /** Taps 获取验证码 again during the countdown: a new code is sent and the countdown starts again from 60. */
+    private String resendCode(Activity a, String phone) {
+        TextView getCode = a.findViewById(R.id.tv_get_security_code);
+        waitUntil(() -> getCode.getText().toString().equals("58秒后可重发"));
+        String code = sendCode(a, phone);
+        waitUntil(() -> getCode.getText().toString().equals("59秒后可重发"));
+        return code;
     }
 
     @Test
@@ -37,10 +47,8 @@ public class RegisterTest extends AppTestBase {
         click(login, R.id.tv_register);
         RegisterActivity reg = next(login, RegisterActivity.class);
         type(reg, R.id.el_username, "小新");
-        String code = sendCode(reg, PHONE);
-        TextView getCode = reg.findViewById(R.id.tv_get_security_code);
-        waitUntil(() -> getCode.getText().toString().endsWith("秒后可重发"));
-        type(reg, R.id.el_security_code, code);
+        sendCode(reg, PHONE);
+        type(reg, R.id.el_security_code, resendCode(reg, PHONE));
         type(reg, R.id.el_pwd, "abc123");
         click(reg, R.id.btn_commit);
         waitUntil(reg::isFinishing);
@@ -88,7 +96,8 @@ public class RegisterTest extends AppTestBase {
         MyInfoActivity info = next(main, MyInfoActivity.class);
         click(info, R.id.btn_update_loginpwd);
         ForgetLoginPwdActivity forget = next(info, ForgetLoginPwdActivity.class);
-        type(forget, R.id.el_security_code, sendCode(forget, "13800138000"));
+        sendCode(forget, "13800138000");
+        type(forget, R.id.el_security_code, resendCode(forget, "13800138000"));
         type(forget, R.id.el_newpwd, "654321");
         type(forget, R.id.el_renewpwd, "654321");
         click(forget, R.id.btn_commit);

@@ -83,7 +83,16 @@ public class ForgetLoginPwdActivity extends BaseActivity {
             showToast("请输入正确的手机号");
             return;
         }
-        timer.schedule(timerTask, 1000, 1000);
+        //每次发送都换一个新的计时器，从60秒重新倒数
+        timer.cancel();
+        timer = new Timer();
+        time = 60;
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                timerTask.run();
+            }
+        }, 1000, 1000);
         FastJsonRequest request = new FastJsonRequest("http://203.0.113.1:8080/aceadmin/mobile/user/send_regis_code");
         request.add("phone", phoneNum);
         doRequestWithToken(2, request, listener,false, true);
