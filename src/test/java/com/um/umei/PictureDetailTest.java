@@ -8,10 +8,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -67,6 +70,18 @@ public class PictureDetailTest extends AppTestBase {
             }
         }
         return last;
+    }
+
+    /** A finger's tap at the centre of the view, dispatched to its window. */
+    private static void tap(Activity a, View v) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View root = a.getWindow().getDecorView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     static void confirm() {
@@ -177,7 +192,10 @@ public class PictureDetailTest extends AppTestBase {
         RecyclerView comments = next(d, PictureCommentActivity.class).findViewById(R.id.rv_commentlist);
         waitUntil(() -> row(comments, 0) != null && "街拍感满满".equals(text(row(comments, 0), R.id.tv_comment_content)));
 
-        d.findViewById(R.id.iv_lookall).performClick();
+        View look = d.findViewById(R.id.iv_lookall);
+        View label = ((ViewGroup) look.getParent()).getChildAt(1);
+        assertEquals(label.getWidth() + "x" + label.getHeight(), look.getWidth() + "x" + look.getHeight());
+        tap(d, label);
         ImagePreviewActivity preview = next(d, ImagePreviewActivity.class);
         ((ViewPager) preview.findViewById(R.id.preview_pager)).setCurrentItem(1);
         idle();
