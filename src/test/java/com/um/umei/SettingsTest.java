@@ -2,6 +2,7 @@ package com.um.umei;
 
 import static com.um.umei.MineTest.pickPhoto;
 import static com.um.umei.MineTest.startedClass;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONObject;
 import com.um.umei.activity.ContactUsActivity;
 import com.um.umei.activity.FeedbackActivity;
 import com.um.umei.activity.LoginActivity;
@@ -24,6 +26,9 @@ import com.um.umei.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.URL;
 
 public class SettingsTest extends AppTestBase {
 
@@ -48,10 +53,15 @@ public class SettingsTest extends AppTestBase {
         FeedbackActivity feedback = next(setting, FeedbackActivity.class);
         ((EditText) feedback.findViewById(R.id.et_feedback_content)).setText("很好用");
         click(feedback, R.id.iv_feedback_image);
-        pickPhoto(feedback);
+        byte[] png = pickPhoto(feedback);
         click(feedback, R.id.btn_commit);
         waitUntil(feedback::isFinishing);
         assertEquals("提交成功，感谢您的反馈", lastToast());
+        JSONObject kept = server.feedbacks().get(0);
+        assertEquals("很好用 u1", kept.getString("content") + " " + kept.getString("userId"));
+        try (InputStream in = new URL("http://203.0.113.10:8080/aceadmin/upload/" + kept.getString("picture")).openStream()) {
+            assertArrayEquals(png, in.readAllBytes());
+        }
     }
 
     @Test

@@ -56,6 +56,7 @@ public class StandInServer {
     private final List<JSONObject> messages = new ArrayList<>();
     private final List<JSONObject> orders = new ArrayList<>();
     private final List<JSONObject> goldHistory = new ArrayList<>();
+    private final List<JSONObject> feedbacks = new ArrayList<>();
     // relations: "user|type|item" for likes and collections, "user|author" for follows, "user|comment" for comment likes
     private final List<String> likes = new ArrayList<>();
     private final List<String> collects = new ArrayList<>();
@@ -109,6 +110,11 @@ public class StandInServer {
     /** The last SMS code sent to that phone, or null. */
     public synchronized String smsCode(String phone) {
         return codes.get(phone);
+    }
+
+    /** The feedback kept so far, newest first. */
+    public synchronized List<JSONObject> feedbacks() {
+        return new ArrayList<>(feedbacks);
     }
 
     /** Test-only top-up: adds gold to the user of that phone and records it in the gold history. */
@@ -295,7 +301,7 @@ public class StandInServer {
             case "private/usercenter/myaccount": return ok("", userShape(me, session));
             case "private/usercenter/goldHistory": return myGoldHistory(p, me);
             case "private/updateUser": return updateUser(p, me);
-            case "private/feelback": return feedback(p);
+            case "private/feelback": return feedback(p, me);
             case "private/createOrder_aplipay": return createOrder(p, "alipay");
             case "private/createOrder_wx": return createOrder(p, "wx");
             case "common/sller_setting": return ok("", setting);
@@ -791,14 +797,14 @@ public class StandInServer {
         return ok("修改成功", url(me.getString("photo")));
     }
 
-    private Reply feedback(FormParams p) {
+    /** Keeps the feedback: the user, the content, the stored picture's name ("" without one) and the date. */
+    private Reply feedback(FormParams p, JSONObject me) {
         if (p.text("content").isEmpty()) {
             return err(400, "请输入反馈内容");
         }
         FormParams.FilePart picture = p.file("picture");
-        if (picture != null) {
-            store(picture);
-        }
+        feedbacks.add(0, obj("userId", me.getString("id"), "content", p.text("content"),
+                "picture", picture == null ? "" : store(picture), "createDate", now()));
         return ok("提交成功，感谢您的反馈", "");
     }
 
