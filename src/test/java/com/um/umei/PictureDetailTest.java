@@ -127,7 +127,7 @@ public class PictureDetailTest extends AppTestBase {
         PictureDetailActivity d = next(main, PictureDetailActivity.class);
         waitUntil(() -> pages(d) > 0);
         d.findViewById(R.id.ll_collect).performClick();
-        waitUntil(() -> "4".equals(text(d, R.id.tv_shoucang)) && collected[0].getAdapter().getItemCount() == 0);
+        waitUntil(() -> "4".equals(text(d, R.id.tv_shoucang)) && row(collected[0], 0) == null);
         d.findViewById(R.id.ll_collect).performClick();
         waitUntil(() -> "5".equals(text(d, R.id.tv_shoucang)) && collected[0].getAdapter().getItemCount() == 1);
         d.findViewById(R.id.ll_zan).performClick();
