@@ -21,8 +21,13 @@ import com.um.umei.activity.LoginActivity;
 import com.um.umei.activity.MineCollectionActivity;
 import com.um.umei.activity.QuestionDetailsActivity;
 import com.um.umei.activity.SettingActivity;
+import com.um.umei.nohttp.CallServer;
+import com.um.umei.nohttp.FastJsonRequest;
+import com.um.umei.nohttp.HttpListener;
 import com.um.umei.utils.Md5;
 import com.um.umei.utils.SharedPreferencesUtil;
+
+import com.yanzhenjie.nohttp.rest.Response;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -96,5 +101,22 @@ public class SettingsTest extends AppTestBase {
         MineCollectionActivity collection = next(main, MineCollectionActivity.class);
         waitUntil(collection::isFinishing);
         assertEquals(LoginActivity.class.getName(), startedClass(collection));
+    }
+
+    @Test
+    public void answer208ToARequestWithoutAnActivityStillLogsOut() {
+        // a fragment's request once it has left its activity
+        SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).putSP("token", "expired");
+        CallServer.getInstance().request(null, 1, new FastJsonRequest("http://203.0.113.10:8080/aceadmin/mobile/private/usercenter/message"),
+                new HttpListener<JSONObject>() {
+                    public void onSucceed(int what, Response<JSONObject> response) {
+                    }
+
+                    public void onFailed(int what, Response<JSONObject> response) {
+                    }
+                }, false, false);
+        waitUntil(() -> sp("token").isEmpty());
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

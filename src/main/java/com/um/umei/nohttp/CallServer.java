@@ -14,7 +14,7 @@ import com.yanzhenjie.nohttp.rest.RequestQueue;
  * <p>网络请求的实现类.</p>
  */
 public class CallServer {
-    private static CallServer instance;
+    private static volatile CallServer instance;
 
     private RequestQueue mRequestQueue;
     private DownloadQueue mDownloadQueue;

@@ -1,11 +1,13 @@
 package com.um.umei.nohttp;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.um.umei.MainActivity;
+import com.um.umei.MyApplication;
 import com.um.umei.R;
 import com.um.umei.activity.LoginActivity;
 import com.um.umei.bean.BaseBean;
@@ -30,6 +32,9 @@ public class HttpResponseListener<T> implements OnResponseListener<T> {
 
     private Activity mActivity;
 
+    /** 提示和退出登录用的Context：没有Activity(如Fragment已离开)时用Application */
+    private Context mContext;
+
     private Request<?> mRequest;
 
     private HttpListener<T> callback;
@@ -39,6 +44,7 @@ public class HttpResponseListener<T> implements OnResponseListener<T> {
     public HttpResponseListener(Activity activity, Request<?> request, HttpListener<T> httpCallback,
                                 boolean canCancel, boolean isLoading) {
         this.mActivity = activity;
+        this.mContext = activity != null ? activity : MyApplication.getInstance();
         //执行请求的request
         this.mRequest = request;
         //有进度条
@@ -89,16 +95,18 @@ public class HttpResponseListener<T> implements OnResponseListener<T> {
         if (callback != null) {
             callback.onSucceed(what, response);
             if (response.get() instanceof JSONObject && ((JSONObject) response.get()).getIntValue("status")==208) {
-                SharedPreferencesUtil.getInstance(mActivity).removeAll();
-                mActivity.startActivity(new Intent(mActivity,LoginActivity.class));
-                if (!(mActivity instanceof MainActivity)){
+                SharedPreferencesUtil.getInstance(mContext).removeAll();
+                mContext.startActivity(new Intent(mContext,LoginActivity.class)
+                        .addFlags(mActivity != null ? 0 : Intent.FLAG_ACTIVITY_NEW_TASK));
+                if (mActivity != null && !(mActivity instanceof MainActivity)){
                     mActivity.finish();
                 }
             }
             if (response.get() instanceof BaseBean&& ((BaseBean) response.get()).getStatus()==208) {
-                SharedPreferencesUtil.getInstance(mActivity).removeAll();
-                mActivity.startActivity(new Intent(mActivity,LoginActivity.class));
-                if (!(mActivity instanceof MainActivity)){
+                SharedPreferencesUtil.getInstance(mContext).removeAll();
+                mContext.startActivity(new Intent(mContext,LoginActivity.class)
+                        .addFlags(mActivity != null ? 0 : Intent.FLAG_ACTIVITY_NEW_TASK));
+                if (mActivity != null && !(mActivity instanceof MainActivity)){
                     mActivity.finish();
                 }
             }
@@ -110,17 +118,17 @@ public class HttpResponseListener<T> implements OnResponseListener<T> {
         Exception exception = response.getException();
         //先判断异常类型：网络异常，解析异常...
         if (exception instanceof NetworkError) {// 网络不好
-            ToastUtils.showShort(mActivity, R.string.error_please_check_network);
+            ToastUtils.showShort(mContext, R.string.error_please_check_network);
         } else if (exception instanceof TimeoutError) {// 请求超时
-            ToastUtils.showShort(mActivity, R.string.error_timeout);
+            ToastUtils.showShort(mContext, R.string.error_timeout);
         } else if (exception instanceof UnKnownHostError) {// 找不到服务器
-            ToastUtils.showShort(mActivity, R.string.error_not_found_server);
+            ToastUtils.showShort(mContext, R.string.error_not_found_server);
         } else if (exception instanceof URLError) {// URL是错的
-            ToastUtils.showShort(mActivity, R.string.error_url_error);
+            ToastUtils.showShort(mContext, R.string.error_url_error);
         } else if (exception instanceof NotFoundCacheError) {
             // 这个异常只会在仅仅查找缓存时候出现，缓存没有的时候不会发生，不用管它
         } else {
-            ToastUtils.showShort(mActivity, R.string.error_unknow);
+            ToastUtils.showShort(mContext, R.string.error_unknow);
         }
         Logger.e("错误：" + exception.getMessage());
         if (callback != null)
