@@ -37,8 +37,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -58,23 +61,50 @@ public abstract class AppTestBase {
         // a click right before the last test ended leaves ButterKnife's debounce switched off
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         server = StandInServer.start(0);
-        String port = String.valueOf(server.port());
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", port);
         System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", port);
+        online();
     }
 
     /** Ends what would outlive the test and post into the next one: requests, image loads, timers of live screens. */
     @After
     public void stopServer() {
         CallServer.getInstance().cancelAll();
+        // the cancelled ones would leave it on the next test's looper
+        pending().clear();
         for (int i = started.size() - 1; i >= 0; i--) {
             started.get(i).pause().stop().destroy();
         }
         started.clear();
         Glide.tearDown();
         server.stop();
+    }
+
+    /** Points the proxy at a closed port, so that requests fail as with no network, until online(); clears the last toast. */
+    protected static void offline() throws IOException {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            proxy(String.valueOf(closed.getLocalPort()));
+        }
+        ShadowToast.reset();
+    }
+
+    protected void online() {
+        proxy(String.valueOf(server.port()));
+    }
+
+    private static void proxy(String port) {
+        System.setProperty("http.proxyPort", port);
+        System.setProperty("https.proxyPort", port);
+    }
+
+    /** The requests sent and not yet answered on the main looper. */
+    private static Set<?> pending() {
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(CallServer.getInstance(), "mRequestQueue"), "mRequests");
+    }
+
+    /** Runs the main looper until the answer of every request sent so far has been handed on. */
+    protected static void waitForAnswers() {
+        waitUntil(pending()::isEmpty);
     }
 
     /** Runs the main looper until the condition holds: the answers arrive from worker threads. */

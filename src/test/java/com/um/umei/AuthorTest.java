@@ -54,12 +54,17 @@ public class AuthorTest extends AppTestBase {
     }
 
     @Test
-    public void pullingTheFollowsDownReloadsWithoutDoubling() {
+    public void pullingTheFollowsDownReloadsWithoutDoubling() throws Exception {
         MineGuanZhuActivity follows = openFollows();
         RecyclerView rv = follows.findViewById(R.id.rv_guanzhulist);
         pull(follows.findViewById(R.id.smart_refresh), 300);
         assertEquals(0, rv.getAdapter().getItemCount());
         waitUntil(() -> rv.getAdapter().getItemCount() == 1);
+        // a refresh that fails shows no row of the emptied list
+        offline();
+        pull(follows.findViewById(R.id.smart_refresh), 300);
+        waitUntil(() -> lastToast() != null && !rv.isLayoutRequested());
+        assertEquals(0, rv.getChildCount());
     }
 
     @Test

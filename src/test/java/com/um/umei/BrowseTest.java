@@ -17,7 +17,6 @@ import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 import com.um.umei.activity.LoginActivity;
 import com.um.umei.activity.PictureDetailActivity;
 import com.um.umei.activity.VideoDetailActivity;
-import com.um.umei.server.StandInServer;
 
 import org.junit.Test;
 
@@ -122,12 +121,11 @@ public class BrowseTest extends AppTestBase {
         open(0);
         ((RecyclerView) tab.findViewById(R.id.rv_label)).getChildAt(1).performClick();
         waitUntil(() -> list().getChildCount() == 3);
-        int port = server.port();
-        server.stop();
+        offline();
         pull(300);
         waitUntil(() -> lastToast() != null);
         assertEquals(3, list().getChildCount());
-        server = StandInServer.start(port);
+        online();
         pull(300);
         waitUntil(() -> list().getChildCount() == 10);
     }

@@ -52,14 +52,28 @@ public class CommentsTest extends AppTestBase {
     @Test
     public void albumCommentsLoadByPagesAndRefreshAgain() throws Exception {
         login(PHONE);
+        PictureCommentActivity a = launch(PictureCommentActivity.class, new Intent().putExtra("pId", "p2"));
+        RecyclerView rv = a.findViewById(R.id.rv_commentlist);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 1);
+        // one page at first, two after more comments: the refresh lets the list load more again
         for (int i = 1; i <= 11; i++) {
             comment("p2", "评论" + i);
         }
-        PictureCommentActivity a = launch(PictureCommentActivity.class, new Intent().putExtra("pId", "p2"));
-        RecyclerView rv = a.findViewById(R.id.rv_commentlist);
-        waitUntil(() -> rv.getAdapter().getItemCount() == 10);
+        pull(a, true);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 10 && "评论11".equals(text(rv, 0, R.id.tv_comment_content)));
+        // a load-more that fails can be pulled again, for the same page
+        offline();
+        pull(a, false);
+        waitUntil(() -> lastToast() != null);
+        online();
         pull(a, false);
         waitUntil(() -> rv.getAdapter().getItemCount() == 12);
+        // a refresh that fails shows no row of the emptied list
+        offline();
+        pull(a, true);
+        waitUntil(() -> lastToast() != null && !rv.isLayoutRequested());
+        assertEquals(0, rv.getChildCount());
+        online();
         // a second refresh catches one that works only once
         for (String fresh : new String[] {"新评论一", "新评论二"}) {
             comment("p2", fresh);

@@ -82,7 +82,7 @@ public class MineTest extends AppTestBase {
     }
 
     @Test
-    public void messageIconListsMessagesAndOpensOne() {
+    public void messageIconListsMessagesAndOpensOne() throws Exception {
         login("13800138000");
         MainActivity main = startApp();
         mineTab(main, "小美").findViewById(R.id.ll_title_right).performClick();
@@ -90,6 +90,12 @@ public class MineTest extends AppTestBase {
         RecyclerView rv = list.findViewById(R.id.rv_msglist);
         waitUntil(() -> rv.getChildCount() == 3);
         assertEquals("欢迎加入", text(rv.getChildAt(0), R.id.tv_msg_title));
+        // a refresh that fails shows no row of the emptied list
+        offline();
+        pull(list.findViewById(R.id.smart_refresh), 300);
+        waitUntil(() -> lastToast() != null && !rv.isLayoutRequested());
+        assertEquals(0, rv.getChildCount());
+        online();
         pull(list.findViewById(R.id.smart_refresh), 300);
         assertEquals(0, rv.getAdapter().getItemCount());
         waitUntil(() -> rv.getAdapter().getItemCount() == 3 && !rv.isLayoutRequested());
@@ -108,7 +114,7 @@ public class MineTest extends AppTestBase {
     /** The keyboard resizes ll_content (adjustResize): shown = shorter, hidden = back to full height. */
     private static void keyboard(MyInfoActivity info, boolean shown) {
         View c = info.findViewById(R.id.ll_content);
-        c.layout(c.getLeft(), c.getTop(), c.getRight(), c.getBottom() + (shown ? -400 : 400));
+        c.layout(c.getLeft(), c.getTop(), c.getRight(), c.getBottom() + (shown ? -600 : 600));
     }
 
     @Test

@@ -128,6 +128,8 @@ public class PictureDetailTest extends AppTestBase {
         waitUntil(() -> pages(d) > 0);
         d.findViewById(R.id.ll_collect).performClick();
         waitUntil(() -> "4".equals(text(d, R.id.tv_shoucang)) && row(collected[0], 0) == null);
+        // the list's reload is answered before the next one starts
+        waitForAnswers();
         d.findViewById(R.id.ll_collect).performClick();
         waitUntil(() -> "5".equals(text(d, R.id.tv_shoucang)) && collected[0].getAdapter().getItemCount() == 1);
         d.findViewById(R.id.ll_zan).performClick();
@@ -209,5 +211,16 @@ public class PictureDetailTest extends AppTestBase {
         idle();
         assertEquals("成功了", lastToast());
         assertTrue(ShadowLog.getLogsForTag("ShareAction").get(0).msg.contains("description=城市街拍日记"));
+    }
+
+    @Test
+    public void shareAfterTheAlbumFailedToLoadDoesNothing() throws Exception {
+        login(PHONE);
+        offline();
+        PictureDetailActivity d = launch(PictureDetailActivity.class, new Intent().putExtra("pId", "p2"));
+        waitUntil(() -> lastToast() != null);
+        d.findViewById(R.id.ll_title_right).performClick();
+        idle();
+        assertTrue(ShadowLog.getLogsForTag("ShareAction").isEmpty());
     }
 }

@@ -70,25 +70,34 @@ public class WalletTest extends AppTestBase {
     }
 
     @Test
-    public void goldDetailPagesLoadsMoreAndRefreshes() {
-        for (int i = 1; i <= 12; i++) {
+    public void goldDetailPagesLoadsMoreAndRefreshes() throws Exception {
+        for (int i = 1; i <= 3; i++) {
             server.creditGold("13800138000", i);
         }
         login("13800138000");
         GoldDetailActivity detail = launch(GoldDetailActivity.class, new Intent());
         RecyclerView rv = detail.findViewById(R.id.rv_coin_detail);
         View refresh = detail.findViewById(R.id.smart_refresh);
-        waitUntil(() -> rv.getAdapter().getItemCount() == 10);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 3);
+        // a refresh that fails shows no row of the emptied list
+        offline();
+        pull(refresh, 300);
+        waitUntil(() -> lastToast() != null && !rv.isLayoutRequested());
+        assertEquals(0, rv.getChildCount());
+        online();
+        // one page at first, two after more top-ups: the refresh lets the list load more again
+        for (int i = 4; i <= 12; i++) {
+            server.creditGold("13800138000", i);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        pull(refresh, 300);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 10 && !rv.isLayoutRequested());
+        assertEquals("+12", text(rv.getChildAt(0), R.id.tv_money));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         rv.scrollToPosition(9);
         waitUntil(() -> !rv.canScrollVertically(1));
         pull(refresh, -300);
         waitUntil(() -> rv.getAdapter().getItemCount() == 12);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        rv.scrollToPosition(0);
-        waitUntil(() -> !rv.canScrollVertically(-1));
-        pull(refresh, 300);
-        waitUntil(() -> rv.getAdapter().getItemCount() == 10);
-        assertEquals("+12", text(rv.getChildAt(0), R.id.tv_money));
     }
 
     @Test

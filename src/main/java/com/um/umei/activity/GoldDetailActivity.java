@@ -81,6 +81,7 @@ public class GoldDetailActivity extends BaseActivity implements OnRefreshListene
     public void onRefresh(RefreshLayout refreshLayout) {
         pageNo = 1;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         getData();
         smartRefresh.finishRefresh(2000);
     }
@@ -94,16 +95,16 @@ public class GoldDetailActivity extends BaseActivity implements OnRefreshListene
                 GoldCoinRecordBean goldCoinRecordBean = JSONObject.parseObject(baseBean.getResult(), GoldCoinRecordBean.class);
                 mList.addAll(goldCoinRecordBean.getResultList());
                 mAdapter.notifyDataSetChanged();
-                if(goldCoinRecordBean.getRows()==1){
-                    smartRefresh.setEnableLoadMore(false);
-                }
+                smartRefresh.setEnableLoadMore(goldCoinRecordBean.getRows() > pageNo);
             }
 
 
         }
         @Override
         public void onFailed(int what, Response<JSONObject> response) {
-
+            if (pageNo > 1) {
+                pageNo--;
+            }
         }
     };
 

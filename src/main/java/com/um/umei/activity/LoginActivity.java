@@ -163,8 +163,7 @@ public class LoginActivity extends BaseActivity {
                     bundle.putString("platform_iconurl", platform_iconurl);
                     startActivity(RegisterActivity.class, bundle);
                     finish();
-                }
-                if (response.get().getStatus() == 207) {
+                } else if (response.get().getStatus() == 207) {
                     UserInfoBean userInfoBean = JSONObject.parseObject(response.get().getResult(), UserInfoBean.class);
                     SharedPreferencesUtil.getInstance(mContext).putSP("token", userInfoBean.getToken());
                     UserInfoBean.saveToSp(mContext, userInfoBean);
@@ -175,9 +174,9 @@ public class LoginActivity extends BaseActivity {
                         setResult(1004);
                     }
                     finish();
+                } else {
+                    showToast(response.get().getMsg());
                 }
-            } else {
-                showToast(response.get().getMsg());
             }
         }
 

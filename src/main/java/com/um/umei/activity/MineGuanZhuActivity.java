@@ -107,6 +107,7 @@ public class MineGuanZhuActivity extends BaseActivity implements OnRefreshListen
     public void onRefresh(RefreshLayout refreshLayout) {
         pageNo = 1;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         getData(false);
     }
 
@@ -128,9 +129,7 @@ public class MineGuanZhuActivity extends BaseActivity implements OnRefreshListen
                 GuanZhuBean bean = JSONObject.parseObject(baseBean.getResult(), GuanZhuBean.class);
                 mList.addAll(bean.getResultList());
                 mAdapter.notifyDataSetChanged();
-                if (bean.getRows() == 1) {
-                    smartRefresh.setEnableLoadMore(false);
-                }
+                smartRefresh.setEnableLoadMore(bean.getRows() > pageNo);
             } else {
                 showToast(baseBean.getMsg());
             }
@@ -140,6 +139,9 @@ public class MineGuanZhuActivity extends BaseActivity implements OnRefreshListen
         public void onFailed(int what, Response<JSONObject> response) {
             smartRefresh.finishLoadMore(false);
             smartRefresh.finishRefresh(false);
+            if (pageNo > 1) {
+                pageNo--;
+            }
         }
     };
 }

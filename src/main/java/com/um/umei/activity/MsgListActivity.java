@@ -99,6 +99,7 @@ public class MsgListActivity extends BaseActivity implements OnRefreshListener, 
     public void onRefresh(RefreshLayout refreshLayout) {
         pageNo = 1;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         getData(false);
     }
 
@@ -120,9 +121,7 @@ public class MsgListActivity extends BaseActivity implements OnRefreshListener, 
                 MsgListBean bean = JSONObject.parseObject(baseBean.getResult(), MsgListBean.class);
                 mList.addAll(bean.getResultList());
                 mAdapter.notifyDataSetChanged();
-                if (bean.getRows() == 1) {
-                    smartRefresh.setEnableLoadMore(false);
-                }
+                smartRefresh.setEnableLoadMore(bean.getRows() > pageNo);
             } else {
                 showToast(baseBean.getMsg());
             }
@@ -132,6 +131,9 @@ public class MsgListActivity extends BaseActivity implements OnRefreshListener, 
         public void onFailed(int what, Response<JSONObject> response) {
             smartRefresh.finishLoadMore(false);
             smartRefresh.finishRefresh(false);
+            if (pageNo > 1) {
+                pageNo--;
+            }
         }
     };
 }

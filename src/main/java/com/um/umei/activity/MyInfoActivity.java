@@ -97,6 +97,7 @@ public class MyInfoActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        keyHeight = getResources().getDisplayMetrics().heightPixels / 3;
         String phone = SharedPreferencesUtil.getInstance(mContext).getSP("phone");
         phone = phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
         tvUserphone.setText(phone);

@@ -64,10 +64,12 @@ public class MyLabelsActivity extends BaseActivity {
             @Override
             public void convert(ViewHolder holder, LabelsBean.PictureTypeListBean pictureTypeListBean, int position) {
                 holder.setText(R.id.tv_label, pictureTypeListBean.getName());
-                pictureTypeListBean.setSelected(pictureTypeListBean.getIsMine() == 1 ? true : false);
-                if (pictureTypeListBean.getIsMine() == 1) {
+                if (pictureTypeListBean.isSelected()) {
                     holder.getView(R.id.tv_label).setBackgroundResource(R.drawable.pink_round_corner_bg);
                     ((TextView) holder.getView(R.id.tv_label)).setTextColor(ContextCompat.getColor(mContext, R.color.white));
+                } else {
+                    holder.getView(R.id.tv_label).setBackgroundResource(R.drawable.gray_round_corner_bg);
+                    ((TextView) holder.getView(R.id.tv_label)).setTextColor(ContextCompat.getColor(mContext, R.color.text_color_black));
                 }
                 holder.setOnItemClickListener(R.id.tv_label, new View.OnClickListener() {
                     @Override
@@ -96,10 +98,12 @@ public class MyLabelsActivity extends BaseActivity {
             @Override
             public void convert(ViewHolder holder, LabelsBean.VideoTypeListBean videoTypeListBean, int position) {
                 holder.setText(R.id.tv_label, videoTypeListBean.getName());
-                videoTypeListBean.setSelected(videoTypeListBean.getIsMine() == 1 ? true : false);
-                if (videoTypeListBean.getIsMine() == 1) {
+                if (videoTypeListBean.isSelected()) {
                     holder.getView(R.id.tv_label).setBackgroundResource(R.drawable.pink_round_corner_bg);
                     ((TextView) holder.getView(R.id.tv_label)).setTextColor(ContextCompat.getColor(mContext, R.color.white));
+                } else {
+                    holder.getView(R.id.tv_label).setBackgroundResource(R.drawable.gray_round_corner_bg);
+                    ((TextView) holder.getView(R.id.tv_label)).setTextColor(ContextCompat.getColor(mContext, R.color.text_color_black));
                 }
                 holder.setOnItemClickListener(R.id.tv_label, new View.OnClickListener() {
                     @Override
@@ -193,6 +197,13 @@ public class MyLabelsActivity extends BaseActivity {
             if (baseBean.getStatus() == 200) {
                 if (what == LABEL_REQUEST_CODE) {
                     LabelsBean labelsBean = JSONObject.parseObject(baseBean.getResult(), LabelsBean.class);
+                    //已有的标签先选中，之后只随点击改变
+                    for (LabelsBean.PictureTypeListBean pictureTypeListBean : labelsBean.getPictureTypeList()) {
+                        pictureTypeListBean.setSelected(pictureTypeListBean.getIsMine() == 1 ? true : false);
+                    }
+                    for (LabelsBean.VideoTypeListBean videoTypeListBean : labelsBean.getVideoTypeList()) {
+                        videoTypeListBean.setSelected(videoTypeListBean.getIsMine() == 1 ? true : false);
+                    }
                     picTypeList.addAll(labelsBean.getPictureTypeList());
                     videoTypeList.addAll(labelsBean.getVideoTypeList());
                     picAdapter.notifyDataSetChanged();

@@ -107,6 +107,7 @@ public class PictureCommentActivity extends BaseActivity implements
             token= SharedPreferencesUtil.getInstance(mContext).getSP("token");
             this.pageNo = 1;
             this.mList.clear();
+            mAdapter.notifyDataSetChanged();
             getData();
         }
     }
@@ -130,6 +131,7 @@ public class PictureCommentActivity extends BaseActivity implements
     public void onRefresh(RefreshLayout refreshlayout) {
         this.pageNo = 1;
         this.mList.clear();
+        mAdapter.notifyDataSetChanged();
         getData();
     }
 
@@ -171,9 +173,7 @@ public class PictureCommentActivity extends BaseActivity implements
                     mList.addAll(commentList.getCommentList());
                     mAdapter.notifyDataSetChanged();
 
-                    if(Integer.parseInt(commentList.getRows())==1){
-                        smartRefresh.setEnableLoadMore(false);
-                    }
+                    smartRefresh.setEnableLoadMore(Integer.parseInt(commentList.getRows()) > pageNo);
                 }
 
                 if(what==2){
@@ -197,6 +197,11 @@ public class PictureCommentActivity extends BaseActivity implements
 
         @Override
         public void onFailed(int what, Response<JSONObject> response) {
+            smartRefresh.finishRefresh(false);
+            smartRefresh.finishLoadMore(false);
+            if (what == 1 && pageNo > 1) {
+                pageNo--;
+            }
         }
     };
 }

@@ -548,10 +548,14 @@ public class PictureDetailActivity extends BaseActivity implements CommentListAd
         dialog.show();
     }
     private void openSahreBoard() {
+        //详情还没加载成功时没有可分享的图
+        if (allImas == null) {
+            return;
+        }
         UMWeb web = new UMWeb("https://www.pgyer.com/YOUR_APP_ID");
         web.setTitle(getResources().getString(R.string.app_name));
         web.setThumb(new UMImage(mContext, commonUrl+allImas[0]));
-        Log.e("[imgList]", "[commonUrl]" + commonUrl+"[imgList]" + imgList.get(0));
+        Log.e("[imgList]", "[commonUrl]" + commonUrl+"[imgList]" + imgList);
         web.setDescription(pictureTite);
         new ShareAction(this).withMedia(web)
                 .setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)

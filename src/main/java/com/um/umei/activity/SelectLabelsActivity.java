@@ -68,6 +68,8 @@ public class SelectLabelsActivity extends BaseActivity {
             public void convert(ViewHolder holder, LabelsBean.PictureTypeListBean pictureTypeListBean, int position) {
 
                 holder.setText(R.id.tv_label, pictureTypeListBean.getName());
+                holder.getView(R.id.tv_label).setBackgroundResource(pictureTypeListBean.isSelected() ? R.drawable.pink_round_corner_bg : R.drawable.gray_round_corner_bg);
+                ((TextView) holder.getView(R.id.tv_label)).setTextColor(ContextCompat.getColor(mContext, pictureTypeListBean.isSelected() ? R.color.white : R.color.text_color_black));
                 holder.setOnItemClickListener(R.id.tv_label, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -92,6 +94,8 @@ public class SelectLabelsActivity extends BaseActivity {
             @Override
             public void convert(ViewHolder holder, LabelsBean.VideoTypeListBean videoTypeListBean, int position) {
                 holder.setText(R.id.tv_label, videoTypeListBean.getName());
+                holder.getView(R.id.tv_label).setBackgroundResource(videoTypeListBean.isSelected() ? R.drawable.pink_round_corner_bg : R.drawable.gray_round_corner_bg);
+                ((TextView) holder.getView(R.id.tv_label)).setTextColor(ContextCompat.getColor(mContext, videoTypeListBean.isSelected() ? R.color.white : R.color.text_color_black));
                 holder.setOnItemClickListener(R.id.tv_label, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
