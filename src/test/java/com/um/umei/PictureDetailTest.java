@@ -23,6 +23,7 @@ import com.um.umei.activity.ImagePreviewActivity;
 import com.um.umei.activity.PictureCommentActivity;
 import com.um.umei.activity.PictureDetailActivity;
 import com.um.umei.activity.RechargeGoldCoinActivity;
+import com.um.umei.dialog.MyProgressDialog;
 import com.um.umei.dialog.WarmTipDialog;
 import com.um.umei.fragment.CollectPicContentFragment;
 import com.um.umei.fragment.CollectionFragment;
@@ -31,6 +32,9 @@ import com.yinglan.alphatabs.AlphaTabsIndicator;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 public class PictureDetailTest extends AppTestBase {
     private static final String PHONE = "13800138000";
@@ -222,5 +226,14 @@ public class PictureDetailTest extends AppTestBase {
         d.findViewById(R.id.ll_title_right).performClick();
         idle();
         assertTrue(ShadowLog.getLogsForTag("ShareAction").isEmpty());
+    }
+
+    @Test
+    public void previewOfAnImageThatFailsToLoadHidesItsSpinner() {
+        launch(ImagePreviewActivity.class, new Intent()
+                .putExtra(ImagePreviewActivity.EXTRA_PREVIEW_LIST, new ArrayList<>(Arrays.asList("missing.png")))
+                .putExtra(ImagePreviewActivity.COMMON_URL, "http://203.0.113.10:8080/aceadmin/upload/"));
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(MyProgressDialog.class::isInstance));
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(x -> x instanceof MyProgressDialog && x.isShowing()));
     }
 }

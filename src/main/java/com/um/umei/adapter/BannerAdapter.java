@@ -37,8 +37,8 @@ public class BannerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // The page count follows mList, which only the three-argument constructor sets.
-        return mList.size();
+        // Pages follow mList (three-argument constructor) or else mData (two-argument constructor).
+        return mList != null ? mList.size() : mData.length;
     }
 
 
@@ -51,7 +51,11 @@ public class BannerAdapter extends PagerAdapter {
 
         // mContext is cast to Activity, so it must be one. No separator is added to the URL:
         // "img/" plus "a.jpg" gives "img/a.jpg".
-        GlideUtils_v2.getInstance().glideLoad((Activity) mContext,commonUrl+mList.get(position),view,new RequestOptions());
+        if (mList != null) {
+            GlideUtils_v2.getInstance().glideLoad((Activity) mContext,commonUrl+mList.get(position),view,new RequestOptions());
+        } else {
+            view.setImageResource(mData[position]);
+        }
         container.addView(view);
         return view;
     }

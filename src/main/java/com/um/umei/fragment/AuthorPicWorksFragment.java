@@ -134,9 +134,7 @@ public class AuthorPicWorksFragment extends Fragment implements OnRefreshListene
                 }
                 pictureList.addAll(pictureListBean.getResultList());
                 pictureAdapter.notifyDataSetChanged();
-                if (pictureListBean.getRows()==1) {
-                    smartRefreshLayout.setEnableLoadMore(false);
-                }
+                smartRefreshLayout.setEnableLoadMore(pictureListBean.getRows() > pageNo);
             }else{
                 ToastUtils.showShort(getActivity(), bean.getMsg());
             }
@@ -146,6 +144,9 @@ public class AuthorPicWorksFragment extends Fragment implements OnRefreshListene
         public void onFailed(int what, Response<JSONObject> response) {
             smartRefreshLayout.finishLoadMore(false);
             smartRefreshLayout.finishRefresh(false);
+            if (pageNo > 1) {
+                pageNo--;
+            }
         }
     };
 }

@@ -134,9 +134,7 @@ public class AuthorVideoWorksFragment extends Fragment implements OnRefreshListe
                 }
                 videoList.addAll(videoListBean.getResultList());
                 videoAdapter.notifyDataSetChanged();
-                if (videoListBean.getRows()==1) {
-                    smartRefreshLayout.setEnableLoadMore(false);
-                }
+                smartRefreshLayout.setEnableLoadMore(videoListBean.getRows() > pageNo);
             }else{
                 ToastUtils.showShort(getActivity(), bean.getMsg());
             }
@@ -146,6 +144,9 @@ public class AuthorVideoWorksFragment extends Fragment implements OnRefreshListe
         public void onFailed(int what, Response<JSONObject> response) {
             smartRefreshLayout.finishLoadMore(false);
             smartRefreshLayout.finishRefresh(false);
+            if (pageNo > 1) {
+                pageNo--;
+            }
         }
     };
 }

@@ -59,7 +59,9 @@ public class CollectPicContentFragment extends Fragment implements OnRefreshList
         smartRefreshLayout = view.findViewById(R.id.smart_refresh);
         recyclerView = view.findViewById(R.id.rv_works);
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initData();
         initEvent();
         return view;
@@ -154,9 +156,7 @@ public class CollectPicContentFragment extends Fragment implements OnRefreshList
                     }
                     pictureList.addAll(pictureListBean.getResultList());
                     pictureAdapter.notifyDataSetChanged();
-                    if (pictureListBean.getRows()==1) {
-                        smartRefreshLayout.setEnableLoadMore(false);
-                    }
+                    smartRefreshLayout.setEnableLoadMore(pictureListBean.getRows() > pageNo);
                 }
                 if (what==2){
                     onRefresh(smartRefreshLayout);
@@ -172,6 +172,9 @@ public class CollectPicContentFragment extends Fragment implements OnRefreshList
         public void onFailed(int what, Response<JSONObject> response) {
             smartRefreshLayout.finishRefresh(false);
             smartRefreshLayout.finishLoadMore(false);
+            if (what == 1 && pageNo > 1) {
+                pageNo--;
+            }
         }
     };
 
@@ -181,6 +184,7 @@ public class CollectPicContentFragment extends Fragment implements OnRefreshList
         if (TextUtils.equals("refreshList", event)) {
             pageNo = 1;
             pictureList.clear();
+            pictureAdapter.notifyDataSetChanged();
             getData();
         }
     }

@@ -54,7 +54,9 @@ public class CollectVideoContentFragment extends Fragment implements OnRefreshLi
         View v=inflater.inflate(R.layout.fragment_author_works, container, false);
         smartRefreshLayout=v.findViewById(R.id.smart_refresh);
         recyclerView=v.findViewById(R.id.rv_works);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initData();
         initEvent();
         return v;
@@ -148,9 +150,7 @@ public class CollectVideoContentFragment extends Fragment implements OnRefreshLi
                     }
                     videoList.addAll(data.getResultList());
                     videoAdapter.notifyDataSetChanged();
-                    if (data.getRows()==1){
-                        smartRefreshLayout.setEnableLoadMore(false);
-                    }
+                    smartRefreshLayout.setEnableLoadMore(data.getRows() > pageNo);
                 }
                 if (what==2){
                     onRefresh(smartRefreshLayout);
@@ -165,6 +165,9 @@ public class CollectVideoContentFragment extends Fragment implements OnRefreshLi
         public void onFailed(int what, Response<JSONObject> response) {
             smartRefreshLayout.finishRefresh(false);
             smartRefreshLayout.finishLoadMore(false);
+            if (what == 1 && pageNo > 1) {
+                pageNo--;
+            }
         }
     };
 
@@ -173,6 +176,7 @@ public class CollectVideoContentFragment extends Fragment implements OnRefreshLi
         if (TextUtils.equals("refreshList",string)){
             pageNo=1;
             videoList.clear();
+            videoAdapter.notifyDataSetChanged();
             getData();
         }
     }

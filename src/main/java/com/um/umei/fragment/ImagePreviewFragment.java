@@ -2,6 +2,7 @@ package com.um.umei.fragment;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -49,6 +50,11 @@ public class ImagePreviewFragment extends Fragment {
                 imageView.setImageBitmap(resource);
                 mAttacher.update();
             }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                hideLoading();
+            }
         });
 
         return view;
@@ -64,6 +70,7 @@ public class ImagePreviewFragment extends Fragment {
     public void hideLoading(){
         if (myProgressDialog!=null){
             myProgressDialog.dismiss();
+            myProgressDialog = null;
         }
     }
 }

@@ -117,9 +117,7 @@ public class MyPicOrdersFragment extends Fragment implements OnRefreshListener, 
                 }
                 pictureList.addAll(pictureListBean.getResultList());
                 pictureAdapter.notifyDataSetChanged();
-                if (pictureListBean.getRows() == 1) {
-                    smartRefreshLayout.setEnableLoadMore(false);
-                }
+                smartRefreshLayout.setEnableLoadMore(pictureListBean.getRows() > pageNo);
             } else {
                 ToastUtils.showShort(getActivity(), baseBean.getMsg());
             }
@@ -129,6 +127,9 @@ public class MyPicOrdersFragment extends Fragment implements OnRefreshListener, 
         public void onFailed(int what, Response<JSONObject> response) {
             smartRefreshLayout.finishLoadMore(false);
             smartRefreshLayout.finishRefresh(false);
+            if (pageNo > 1) {
+                pageNo--;
+            }
         }
     };
 

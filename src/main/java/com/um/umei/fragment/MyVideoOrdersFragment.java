@@ -116,9 +116,7 @@ public class MyVideoOrdersFragment extends Fragment implements OnRefreshListener
                 }
                 videoList.addAll(videoListBean.getResultList());
                 videoAdapter.notifyDataSetChanged();
-                if (videoListBean.getRows() ==1) {
-                    smartRefreshLayout.setEnableLoadMore(false);
-                }
+                smartRefreshLayout.setEnableLoadMore(videoListBean.getRows() > pageNo);
             } else {
                 ToastUtils.showShort(getActivity(), baseObject.getMsg());
             }
@@ -128,6 +126,9 @@ public class MyVideoOrdersFragment extends Fragment implements OnRefreshListener
         public void onFailed(int what, Response<JSONObject> response) {
             smartRefreshLayout.finishLoadMore(false);
             smartRefreshLayout.finishRefresh(false);
+            if (pageNo > 1) {
+                pageNo--;
+            }
         }
     };
 

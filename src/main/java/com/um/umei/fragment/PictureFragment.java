@@ -184,6 +184,9 @@ public class PictureFragment extends com.um.umei.base.BaseFragment implements On
         public void onFailed(int what, Response<JSONObject> response) {
             smartRefreshLayout.finishRefresh(false);
             smartRefreshLayout.finishLoadMore(false);
+            if (pageNo > 1) {
+                pageNo--;
+            }
         }
     };
 }

@@ -65,7 +65,9 @@ public class SearchAuthorFragment extends Fragment implements OnRefreshListener,
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_author_works, container, false);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         smartRefreshLayout = view.findViewById(R.id.smart_refresh);
         recyclerView = view.findViewById(R.id.rv_works);
         searchStr = getArguments().getString(SEARCH_CONTENT);
@@ -150,9 +152,7 @@ public class SearchAuthorFragment extends Fragment implements OnRefreshListener,
                 }
                 mList.addAll(guanZhuBean.getResultList());
                 mAdapter.notifyDataSetChanged();
-                if (guanZhuBean.getRows() == 1) {
-                    smartRefreshLayout.setEnableLoadMore(false);
-                }
+                smartRefreshLayout.setEnableLoadMore(guanZhuBean.getRows() > pageNo);
             }else {
                 if (isShow) {
                     if (baseObject.getStatus() == 209) {
@@ -168,6 +168,9 @@ public class SearchAuthorFragment extends Fragment implements OnRefreshListener,
         public void onFailed(int what, Response<JSONObject> response) {
             smartRefreshLayout.finishRefresh(false);
             smartRefreshLayout.finishLoadMore(false);
+            if (pageNo > 1) {
+                pageNo--;
+            }
         }
     };
 

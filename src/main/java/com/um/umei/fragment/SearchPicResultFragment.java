@@ -70,7 +70,9 @@ public class SearchPicResultFragment extends Fragment implements OnRefreshListen
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_author_works, parent, false);
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         smartRefreshLayout = rootView.findViewById(R.id.smart_refresh);
         recyclerView = rootView.findViewById(R.id.rv_works);
@@ -159,9 +161,7 @@ public class SearchPicResultFragment extends Fragment implements OnRefreshListen
                 pictureList.addAll(bean.getResultList());
                 pictureAdapter.notifyDataSetChanged();
 
-                if (bean.getRows() == 1) {//如果只有一页，禁用上拉加载功能
-                    smartRefreshLayout.setEnableLoadMore(false);
-                }
+                smartRefreshLayout.setEnableLoadMore(bean.getRows() > pageNo);//还有下一页时才能上拉加载
             } else {
                 if (isShow) {
                     if (baseBean.getStatus() == 209) {
@@ -177,6 +177,9 @@ public class SearchPicResultFragment extends Fragment implements OnRefreshListen
         public void onFailed(int what, Response<JSONObject> response) {
             smartRefreshLayout.finishRefresh(false);
             smartRefreshLayout.finishLoadMore(false);
+            if (pageNo > 1) {
+                pageNo--;
+            }
         }
     };
 

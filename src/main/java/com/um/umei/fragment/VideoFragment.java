@@ -274,6 +274,9 @@ public class VideoFragment extends BaseFragment implements OnRefreshListener, On
             rollpagerview.resume();
             smartRefreshLayout.finishRefresh(false);
             smartRefreshLayout.finishLoadMore(false);
+            if (pageNo > 1) {
+                pageNo--;
+            }
         }
     };
 
