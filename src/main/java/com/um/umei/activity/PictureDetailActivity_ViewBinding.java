@@ -20,19 +20,19 @@ import com.um.umei.widget.TitleBar;
 public class PictureDetailActivity_ViewBinding implements Unbinder {
   private PictureDetailActivity target;
 
-  private View view2131165226;
+  private View ivAuthorHeaderView;
 
-  private View view2131165304;
+  private View tvGuanzhuView;
 
-  private View view2131165312;
+  private View tvBuyView;
 
-  private View view2131165284;
+  private View llZanView;
 
-  private View view2131165237;
+  private View llCollectView;
 
-  private View view2131165225;
+  private View llNormalTipView;
 
-  private View view2131165382;
+  private View tvSendCommentView;
 
   @UiThread
   public PictureDetailActivity_ViewBinding(PictureDetailActivity target) {
@@ -47,22 +47,22 @@ public class PictureDetailActivity_ViewBinding implements Unbinder {
     target.mRollViewPager = Utils.findRequiredViewAsType(source, R.id.rollpagerview, "field 'mRollViewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.iv_author_header, "field 'ivAuthorHeader' and method 'onViewClicked'");
     target.ivAuthorHeader = Utils.castView(view, R.id.iv_author_header, "field 'ivAuthorHeader'", ImageView.class);
-    view2131165226 = view;
+    ivAuthorHeaderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.tvAuthorName = Utils.findRequiredViewAsType(source, R.id.tv_author_name, "field 'tvAuthorName'", TextView.class);
     target.tvAuthorLabel = Utils.findRequiredViewAsType(source, R.id.tv_author_label, "field 'tvAuthorLabel'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_guanzhu, "field 'tvGuanzhu' and method 'onViewClicked'");
     target.tvGuanzhu = Utils.castView(view, R.id.tv_guanzhu, "field 'tvGuanzhu'", TextView.class);
-    view2131165304 = view;
+    tvGuanzhuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.tvPicsCount = Utils.findRequiredViewAsType(source, R.id.tv_pics_count, "field 'tvPicsCount'", TextView.class);
@@ -70,11 +70,11 @@ public class PictureDetailActivity_ViewBinding implements Unbinder {
     target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_buy, "field 'tvBuy' and method 'onViewClicked'");
     target.tvBuy = Utils.castView(view, R.id.tv_buy, "field 'tvBuy'", TextView.class);
-    view2131165312 = view;
+    tvBuyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.tvZan = Utils.findRequiredViewAsType(source, R.id.tv_zan, "field 'tvZan'", TextView.class);
@@ -86,40 +86,40 @@ public class PictureDetailActivity_ViewBinding implements Unbinder {
     target.ivZanIcon = Utils.findRequiredViewAsType(source, R.id.iv_zan_icon, "field 'ivZanIcon'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_zan, "field 'llZan' and method 'onViewClicked'");
     target.llZan = Utils.castView(view, R.id.ll_zan, "field 'llZan'", LinearLayout.class);
-    view2131165284 = view;
+    llZanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.ivCollectIcon = Utils.findRequiredViewAsType(source, R.id.iv_collect_icon, "field 'ivCollectIcon'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_collect, "field 'llCollect' and method 'onViewClicked'");
     target.llCollect = Utils.castView(view, R.id.ll_collect, "field 'llCollect'", LinearLayout.class);
-    view2131165237 = view;
+    llCollectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.etCommentContent = Utils.findRequiredViewAsType(source, R.id.et_comment_content, "field 'etCommentContent'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_send_comment, "field 'tvSendComment' and method 'onViewClicked'");
     target.tvSendComment = Utils.castView(view, R.id.tv_send_comment, "field 'tvSendComment'", TextView.class);
-    view2131165382 = view;
+    tvSendCommentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_normal_tip, "field 'llNormalTip' and method 'onViewClicked'");
     target.llNormalTip = Utils.castView(view, R.id.ll_normal_tip, "field 'llNormalTip'", LinearLayout.class);
-    view2131165225 = view;
+    llNormalTipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.llVipTip = Utils.findRequiredViewAsType(source, R.id.ll_vip_tip, "field 'llVipTip'", LinearLayout.class);
@@ -160,19 +160,19 @@ public class PictureDetailActivity_ViewBinding implements Unbinder {
     target.titleBar = null;
     target.ivLookall = null;
 
-    view2131165226.setOnClickListener(null);
-    view2131165226 = null;
-    view2131165304.setOnClickListener(null);
-    view2131165304 = null;
-    view2131165312.setOnClickListener(null);
-    view2131165312 = null;
-    view2131165284.setOnClickListener(null);
-    view2131165284 = null;
-    view2131165237.setOnClickListener(null);
-    view2131165237 = null;
-    view2131165225.setOnClickListener(null);
-    view2131165225 = null;
-    view2131165382.setOnClickListener(null);
-    view2131165382 = null;
+    ivAuthorHeaderView.setOnClickListener(null);
+    ivAuthorHeaderView = null;
+    tvGuanzhuView.setOnClickListener(null);
+    tvGuanzhuView = null;
+    tvBuyView.setOnClickListener(null);
+    tvBuyView = null;
+    llZanView.setOnClickListener(null);
+    llZanView = null;
+    llCollectView.setOnClickListener(null);
+    llCollectView = null;
+    llNormalTipView.setOnClickListener(null);
+    llNormalTipView = null;
+    tvSendCommentView.setOnClickListener(null);
+    tvSendCommentView = null;
   }
 }

@@ -43,8 +43,8 @@ public class RechargeGoldCoinActivity_ViewBinding implements Unbinder {
     layWxpayClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.ivWxpay = Utils.findRequiredViewAsType(source, R.id.iv_wxpay, "field 'ivWxpay'", ImageView.class);
@@ -53,8 +53,8 @@ public class RechargeGoldCoinActivity_ViewBinding implements Unbinder {
     layAlipayClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_pay, "field 'btnPay' and method 'onViewClicked'");
@@ -62,8 +62,8 @@ public class RechargeGoldCoinActivity_ViewBinding implements Unbinder {
     btnPayClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.tvRmbOnemonth = Utils.findRequiredViewAsType(source, R.id.tv_rmb_onemonth, "field 'tvRmbOnemonth'", TextView.class);
@@ -72,8 +72,8 @@ public class RechargeGoldCoinActivity_ViewBinding implements Unbinder {
     rlOnemonthClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.tvRmbOneyear = Utils.findRequiredViewAsType(source, R.id.tv_rmb_oneyear, "field 'tvRmbOneyear'", TextView.class);
@@ -82,8 +82,8 @@ public class RechargeGoldCoinActivity_ViewBinding implements Unbinder {
     rlOneyearClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.tvRmbForever = Utils.findRequiredViewAsType(source, R.id.tv_rmb_forever, "field 'tvRmbForever'", TextView.class);
@@ -92,8 +92,8 @@ public class RechargeGoldCoinActivity_ViewBinding implements Unbinder {
     rlForeverClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_drect_buy, "field 'tvDrectBuy' and method 'onViewClicked'");
@@ -101,8 +101,8 @@ public class RechargeGoldCoinActivity_ViewBinding implements Unbinder {
     tvDrectBuyClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }
