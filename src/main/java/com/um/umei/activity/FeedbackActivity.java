@@ -41,7 +41,7 @@ public class FeedbackActivity extends BaseActivity {
     @BindView(R.id.btn_commit)
     Button btnCommit;
 
-    private String headImgPath = "";
+    private String picturePath = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,8 +97,8 @@ public class FeedbackActivity extends BaseActivity {
                 .onResult(new Action<ArrayList<AlbumFile>>() {
                     @Override
                     public void onAction(@NonNull ArrayList<AlbumFile> result) {
-                        headImgPath = result.get(0).getPath();
-                        GlideUtils_v2.getInstance().glideLoad((BaseActivity)mContext,headImgPath,ivFeedbackImage, new RequestOptions().placeholder(R.mipmap.ic_launcher));
+                        picturePath = result.get(0).getPath();
+                        GlideUtils_v2.getInstance().glideLoad((BaseActivity)mContext,picturePath,ivFeedbackImage, new RequestOptions().placeholder(R.mipmap.ic_launcher));
                     }
                 }))
                 .start();//开始选择
@@ -129,14 +129,14 @@ public class FeedbackActivity extends BaseActivity {
             showToast("还没有输入任何内容");
             return;
         }
-        if(TextUtils.isEmpty(headImgPath)){
+        if(TextUtils.isEmpty(picturePath)){
             showToast("还没有选择图片");
             return;
         }
 
         FastJsonRequest request = new FastJsonRequest("http://203.0.113.1:8080/aceadmin/mobile/private/feelback", RequestMethod.POST);
         request.add("content", content);
-        request.add("picture", new FileBinary(new File(headImgPath)));
+        request.add("picture", new FileBinary(new File(picturePath)));
 
         doRequestWithToken(1, request, listener, false, true);
 

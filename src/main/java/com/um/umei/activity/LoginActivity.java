@@ -123,7 +123,7 @@ public class LoginActivity extends BaseActivity {
         doRequest(1, request, listener, true, true);
     }
 
-    private void checkThirdPaltform(String openid, String type) {
+    private void checkThirdPlatform(String openid, String type) {
         String timestamp = String.valueOf(System.currentTimeMillis());
         String token = timestamp + timestamp;
         JavaBeanRequest<BaseBean> request = new JavaBeanRequest<>("http://203.0.113.10:8080/aceadmin/mobile/user/regis_openid_check", RequestMethod.POST, BaseBean.class);
@@ -208,7 +208,7 @@ public class LoginActivity extends BaseActivity {
             if (share_media.equals(SHARE_MEDIA.WEIXIN)) {
                 platform_type = "2";
             }
-            checkThirdPaltform(platform_uid, platform_type);
+            checkThirdPlatform(platform_uid, platform_type);
         }
 
         @Override

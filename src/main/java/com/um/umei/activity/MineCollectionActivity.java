@@ -43,10 +43,10 @@ public class MineCollectionActivity extends BaseActivity {
     @Override
     protected void initView() {
         //初始化Fragment
-        initFrgament();
+        initFragment();
     }
 
-    private void initFrgament() {
+    private void initFragment() {
         tablayoutCollect.addTab(tablayoutCollect.newTab().setText(title[0]));
         tablayoutCollect.addTab(tablayoutCollect.newTab().setText(title[1]));
         fragmentList = new ArrayList<>();

@@ -175,9 +175,9 @@ public class MyLabelsActivity extends BaseActivity {
             }
         }
 
-        String[] str1 = videoIds.split(",");
-        String[] str2 = picIds.split(",");
-        if (str1.length < 2 || str2.length < 2) {
+        String[] videoIdArray = videoIds.split(",");
+        String[] picIdArray = picIds.split(",");
+        if (videoIdArray.length < 2 || picIdArray.length < 2) {
             showToast("每项至少选择两个标签");
             return;
         }

@@ -123,7 +123,7 @@ public class PictureDetailActivity extends BaseActivity implements CommentListAd
     private boolean isCanLookAll=false;
     private String token = "";
     private String commonUrl="";
-    private String pictureTite="";
+    private String pictureTitle="";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -160,7 +160,7 @@ public class PictureDetailActivity extends BaseActivity implements CommentListAd
         titleBar.setRightLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                openSahreBoard();
+                openShareBoard();
             }
         });
         commentListAdapter.setOnZanClickListner(this);
@@ -278,7 +278,7 @@ public class PictureDetailActivity extends BaseActivity implements CommentListAd
                     authId = detailsBean.getAuthId();
                     tvAuthorName.setText(detailsBean.getAuthName());
                     tvAuthorLabel.setText(detailsBean.getSignName());
-                    pictureTite = detailsBean.getTitle();
+                    pictureTitle = detailsBean.getTitle();
                     tvPicsTitle.setText(detailsBean.getTitle());
                     price = Integer.parseInt(detailsBean.getPrice());
                     tvPrice.setText("¥"+detailsBean.getPrice()+"金币");
@@ -411,10 +411,10 @@ public class PictureDetailActivity extends BaseActivity implements CommentListAd
     };
 
 
-    private void getData(boolean b) {
+    private void getData(boolean isLoading) {
         JavaBeanRequest<BaseBean> javaBeanRequest = new JavaBeanRequest<>("http://203.0.113.10:8080/aceadmin/mobile/common/picture/detail", BaseBean.class);
         javaBeanRequest.add("pId", pictureId);
-        doRequestWithToken(1, javaBeanRequest, listener, false, b);
+        doRequestWithToken(1, javaBeanRequest, listener, false, isLoading);
     }
 
     private int pos;
@@ -547,7 +547,7 @@ public class PictureDetailActivity extends BaseActivity implements CommentListAd
         });
         dialog.show();
     }
-    private void openSahreBoard() {
+    private void openShareBoard() {
         //详情还没加载成功时没有可分享的图
         if (allImas == null) {
             return;
@@ -556,7 +556,7 @@ public class PictureDetailActivity extends BaseActivity implements CommentListAd
         web.setTitle(getResources().getString(R.string.app_name));
         web.setThumb(new UMImage(mContext, commonUrl+allImas[0]));
         Log.e("[imgList]", "[commonUrl]" + commonUrl+"[imgList]" + imgList);
-        web.setDescription(pictureTite);
+        web.setDescription(pictureTitle);
         new ShareAction(this).withMedia(web)
                 .setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
                 .setCallback(umShareListener).open();

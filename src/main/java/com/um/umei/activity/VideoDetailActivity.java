@@ -189,7 +189,7 @@ public class VideoDetailActivity extends BaseActivity implements CommentListAdap
         titleBar.setRightLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openSahreBoard();
+                openShareBoard();
             }
         });
         commentListAdapter.setOnZanClickListner(this);
@@ -627,7 +627,7 @@ public class VideoDetailActivity extends BaseActivity implements CommentListAdap
         dialog.show();
     }
 
-    private void openSahreBoard() {
+    private void openShareBoard() {
         String title = tvVideoTitle.getText().toString();
         UMWeb web = new UMWeb("https://download.example/app");
         web.setTitle(getResources().getString(R.string.app_name));//标题

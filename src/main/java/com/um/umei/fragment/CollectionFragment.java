@@ -35,7 +35,7 @@ public class CollectionFragment extends BaseFragment {
         View v=inflater.inflate(R.layout.fragment_collect, container, false);
         tabLayout=v.findViewById(R.id.tablayout_collect);
         viewPager=v.findViewById(R.id.vp_collect);
-        initFrgament();
+        initFragment();
         return v;
     }
 
@@ -49,7 +49,7 @@ public class CollectionFragment extends BaseFragment {
         mImmersionBar.fitsSystemWindows(true).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
     }
 
-    private void initFrgament() {
+    private void initFragment() {
         if (TextUtils.isEmpty(SharedPreferencesUtil.getInstance(mActivity).getSP("token"))){
             ToastUtils.showShort(mActivity,"请先登录");
             Intent intent = new Intent(mActivity, LoginActivity.class);
@@ -101,7 +101,7 @@ public class CollectionFragment extends BaseFragment {
             ((MainActivity)getActivity()).switchHome();
         }
         if (resultCode==1004){
-            initFrgament();
+            initFragment();
         }
     }
 }

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class MineFragment extends BaseFragment implements View.OnClickListener {
 
-    private SettingLayout myLabelsSl, purchasedOrdesSl, contactUsSl, settingSl;
+    private SettingLayout myLabelsSl, purchasedOrdersSl, contactUsSl, settingSl;
     private LinearLayout headerLl, accountLl,guanzhuLl,collectLl;
     private ImageView headerIv, vipLevelIv;
     private TextView userNameTv, vipLevelTv, vipEndTimeTv, accountTv, followNumTv, collectNumTv;
@@ -58,7 +58,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         View view = inflater.inflate(R.layout.fragment_mine, container, false);
         EventBus.getDefault().register(this);
         myLabelsSl = view.findViewById(R.id.sl_mine_labels);
-        purchasedOrdesSl = view.findViewById(R.id.sl_mine_goods_purchased);
+        purchasedOrdersSl = view.findViewById(R.id.sl_mine_goods_purchased);
         contactUsSl = view.findViewById(R.id.sl_contact_us);
         settingSl = view.findViewById(R.id.sl_setting);
         headerLl = view.findViewById(R.id.ll_header);
@@ -107,7 +107,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             }
         });
         myLabelsSl.setOnClickListener(this);
-        purchasedOrdesSl.setOnClickListener(this);
+        purchasedOrdersSl.setOnClickListener(this);
         contactUsSl.setOnClickListener(this);
         settingSl.setOnClickListener(this);
         headerLl.setOnClickListener(this);

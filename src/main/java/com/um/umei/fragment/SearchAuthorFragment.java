@@ -127,7 +127,7 @@ public class SearchAuthorFragment extends Fragment implements OnRefreshListener,
         }
     }
 
-    private void getData(boolean is) {
+    private void getData(boolean isLoading) {
         String currentTimeMillis = String.valueOf(System.currentTimeMillis());
         FastJsonRequest request = new FastJsonRequest("http://203.0.113.10:8080/aceadmin/mobile/common/search", RequestMethod.POST);
         request.add("key", searchStr);
@@ -136,7 +136,7 @@ public class SearchAuthorFragment extends Fragment implements OnRefreshListener,
         request.add("pageNo", pageNo);
         request.add("token", SharedPreferencesUtil.getInstance(getContext()).getToken(currentTimeMillis));
         request.add("millisecond", currentTimeMillis);
-        CallServer.getInstance().request(getActivity(), 1, request, listener, true, is);
+        CallServer.getInstance().request(getActivity(), 1, request, listener, true, isLoading);
     }
 
     HttpListener<JSONObject> listener = new HttpListener<JSONObject>() {

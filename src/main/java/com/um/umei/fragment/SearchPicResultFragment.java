@@ -59,10 +59,10 @@ public class SearchPicResultFragment extends Fragment implements OnRefreshListen
 
     public static SearchPicResultFragment newInstance(String search_content) {
         Bundle args = new Bundle();
-        SearchPicResultFragment splitFragment = new SearchPicResultFragment();
+        SearchPicResultFragment fragment = new SearchPicResultFragment();
         args.putString(SEARCH_CONTENT, search_content);
-        splitFragment.setArguments(args);
-        return splitFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Nullable

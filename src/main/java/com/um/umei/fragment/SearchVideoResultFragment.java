@@ -59,10 +59,10 @@ public class SearchVideoResultFragment extends Fragment implements OnRefreshList
 
     public static SearchVideoResultFragment newInstance(String search_content) {
         Bundle args = new Bundle();
-        SearchVideoResultFragment splitFragment = new SearchVideoResultFragment();
+        SearchVideoResultFragment fragment = new SearchVideoResultFragment();
         args.putString(SEARCH_CONTENT, search_content);
-        splitFragment.setArguments(args);
-        return splitFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Nullable

@@ -53,7 +53,7 @@ public class HttpResponseListener<T> implements OnResponseListener<T> {
             mWaitDialog.setCancelable(canCancel);
             mWaitDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
-                public void onCancel(DialogInterface arg0) {
+                public void onCancel(DialogInterface dialog) {
                     // 取消dialog时取消当前请求
                     mRequest.cancel();
                 }

@@ -261,13 +261,13 @@ public class StandInServer {
 
     // ---------------------------------------------------------------- routing
 
-    private Reply route(String r, FormParams p) {
+    private Reply route(String endpoint, FormParams p) {
         String session = caller(p);
         JSONObject me = session == null ? null : users.get(sessions.get(session));
-        if (r.startsWith("private/") && me == null) {
+        if (endpoint.startsWith("private/") && me == null) {
             return err(208, "请先登录");
         }
-        switch (r) {
+        switch (endpoint) {
             case "user/login": return login(p);
             case "user/regis_openid_check": return openidCheck(p);
             case "user/send_regis_code": return sendCode(p);
