@@ -3,6 +3,7 @@ package com.um.umei;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.FrameLayout;
@@ -139,8 +140,8 @@ public class MainActivity extends AppCompatActivity {
      * inclusive：与popUpTo配合使用（inclusive：包含在内的），如果为true，则popUpTo的Fragment也会出栈，反之则不出栈
      */
     private void popBackStack() {
-        // Flag 1 pops the named entries too, which undoes every add and hide and shows home again.
-        getSupportFragmentManager().popBackStackImmediate("otherfragment", 1);
+        // Inclusive: the named entries are popped too, which undoes every add and hide and shows home again.
+        getSupportFragmentManager().popBackStackImmediate("otherfragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         nowFragment = fgList.get(0);
         maintabView.setTabCurrenItem(0);
     }

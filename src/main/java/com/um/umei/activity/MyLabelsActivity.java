@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -91,7 +92,7 @@ public class MyLabelsActivity extends BaseActivity {
         };
         rvPictureLabels.setAdapter(picAdapter);
         rvPictureLabels.setLayoutManager(new GridLayoutManager(mContext, 4));
-        rvPictureLabels.addItemDecoration(new RecyclerViewDivider(mContext, 1,
+        rvPictureLabels.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL,
                 DensityUtil.dip2px(mContext, 10), Color.WHITE));
 
         videoAdapter = new CommonAdapter<LabelsBean.VideoTypeListBean>(mContext, R.layout.item_label, videoTypeList) {
@@ -125,7 +126,7 @@ public class MyLabelsActivity extends BaseActivity {
         };
         rvVideoLabels.setAdapter(videoAdapter);
         rvVideoLabels.setLayoutManager(new GridLayoutManager(mContext, 4));
-        rvVideoLabels.addItemDecoration(new RecyclerViewDivider(mContext, 1,
+        rvVideoLabels.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL,
                 DensityUtil.dip2px(mContext, 10), Color.WHITE));
     }
 

@@ -37,8 +37,8 @@ public class LoopAdapter extends LoopPagerAdapter {
     @Override
     public View getView(ViewGroup container, int position) {
         ImageView view = new ImageView(container.getContext());
-        // -1 is MATCH_PARENT for width and height, so each image fills the page.
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        // Each image fills the page.
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         // Each URL is commonUrl plus the list entry. mContext is cast to Activity, so it must be

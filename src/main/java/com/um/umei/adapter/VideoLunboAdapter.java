@@ -38,8 +38,8 @@ public class VideoLunboAdapter extends LoopPagerAdapter {
     @Override
     public View getView(ViewGroup container, int position) {
         RoundImageView view = new RoundImageView(container.getContext());
-        // -1 is MATCH_PARENT for width and height, so each rounded image fills the page.
-        view.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        // Each rounded image fills the page.
+        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         // The URL is the entry's commonUrl followed by its purl. mContext is cast to Activity, so
