@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -57,7 +56,7 @@ public class BrowseTest extends AppTestBase {
     /** A pull of dy px on the refresh layout, its list scrolled to the top (dy > 0) or the bottom. */
     private void pull(int dy) {
         ViewGroup layout = tab.findViewById(R.id.smart_refresh);
-        ((NestedScrollView) layout.getChildAt(0)).scrollTo(0, dy > 0 ? 0 : 1 << 20);
+        layout.getChildAt(0).scrollTo(0, dy > 0 ? 0 : 1 << 20);
         pull(layout, dy);
     }
 

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -31,7 +30,7 @@ public class CommentsTest extends AppTestBase {
         String token = SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).getToken(ms);
         URL url = new URL("http://203.0.113.10:8080/aceadmin/mobile/private/comment_save?type=0&id=" + pId
                 + "&comment=" + URLEncoder.encode(text, "UTF-8") + "&token=" + token + "&millisecond=" + ms);
-        try (InputStream in = ((HttpURLConnection) url.openConnection()).getInputStream()) {
+        try (InputStream in = url.openConnection().getInputStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"status\":200"));
         }
     }

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import com.bumptech.glide.request.Request;
 import com.um.umei.activity.LoginActivity;
@@ -77,7 +76,7 @@ public class MineTest extends AppTestBase {
         assertEquals("1", text(mine, R.id.tv_follow_num));
         assertEquals("2", text(mine, R.id.tv_collect_num));
         assertTrue(sp("headerImg").endsWith("/aceadmin/upload/pink.png"));
-        Request avatar = (Request) ((ImageView) mine.findViewById(R.id.iv_mine_header)).getTag();
+        Request avatar = (Request) mine.findViewById(R.id.iv_mine_header).getTag();
         waitUntil(avatar::isComplete);
     }
 

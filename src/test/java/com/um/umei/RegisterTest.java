@@ -1,8 +1,5 @@
 package com.um.umei;
 
-import static com.um.umei.LoginTest.click;
-import static com.um.umei.LoginTest.signIn;
-import static com.um.umei.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;

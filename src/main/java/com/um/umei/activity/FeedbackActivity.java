@@ -23,7 +23,6 @@ import com.um.umei.utils.GlideUtils_v2;
 import com.yanzhenjie.album.Action;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.api.ImageSingleWrapper;
 import com.yanzhenjie.album.api.widget.Widget;
 import com.yanzhenjie.nohttp.FileBinary;
 import com.yanzhenjie.nohttp.RequestMethod;
@@ -89,18 +88,18 @@ public class FeedbackActivity extends BaseActivity {
                 .toolBarColor(getResources().getColor(R.color.colorAccent))
                 .build();
 
-        ((ImageSingleWrapper) ((ImageSingleWrapper) ((ImageSingleWrapper) Album.image(mContext)
-                .singleChoice()) // 单选。
+        Album.image(mContext)
+                .singleChoice() // 单选。
                 .widget(widget)
                 .camera(true) // 同时开启相机
-                .columnCount(3))
+                .columnCount(3)
                 .onResult(new Action<ArrayList<AlbumFile>>() {
                     @Override
                     public void onAction(@NonNull ArrayList<AlbumFile> result) {
                         picturePath = result.get(0).getPath();
                         GlideUtils_v2.getInstance().glideLoad((BaseActivity)mContext,picturePath,ivFeedbackImage, new RequestOptions().placeholder(R.mipmap.ic_launcher));
                     }
-                }))
+                })
                 .start();//开始选择
     }
 
@@ -110,8 +109,7 @@ public class FeedbackActivity extends BaseActivity {
         public void onSucceed(int what, Response<JSONObject> response) {
             JSONObject jsonObject = response.get();
             BaseBean baseBean = jsonObject.toJavaObject(BaseBean.class);
-            String msg = baseBean.getMsg();
-            showToast(msg);
+            showToast(baseBean.getMsg());
             if (baseBean.getStatus() == 200) {
                 finish();
             }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -68,7 +67,7 @@ public class MineGuanZhuActivity extends BaseActivity implements OnRefreshListen
                 holder.setText(R.id.tv_name, bean.getName());
                 holder.setText(R.id.tv_label, bean.getSignName());
 
-                GlideUtils_v2.getInstance().glideLoad((BaseActivity) mContext, bean.getPhoto(), (ImageView) holder.getView(R.id.iv_header), new RequestOptions().placeholder(R.drawable.default_header).circleCrop().autoClone());
+                GlideUtils_v2.getInstance().glideLoad((BaseActivity) mContext, bean.getPhoto(), holder.getView(R.id.iv_header), new RequestOptions().placeholder(R.drawable.default_header).circleCrop().autoClone());
             }
         };
         rvGuanzhulist.setAdapter(mAdapter);

@@ -1,6 +1,5 @@
 package com.um.umei.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -29,7 +28,6 @@ import com.um.umei.widget.TitleBar;
 import com.yanzhenjie.album.Action;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.api.ImageSingleWrapper;
 import com.yanzhenjie.album.api.widget.Widget;
 import com.yanzhenjie.nohttp.FileBinary;
 import com.yanzhenjie.nohttp.RequestMethod;
@@ -169,7 +167,7 @@ public class MyInfoActivity extends BaseActivity {
                         headImgPath = result.get(0).getPath();
                         File file = new File(headImgPath);
                         updateHeadimg(file);
-                        Glide.with((Context) mContext).load(new File(headImgPath)).apply(new RequestOptions().circleCrop()).into(ivUploadHeader);
+                        Glide.with(mContext).load(new File(headImgPath)).apply(new RequestOptions().circleCrop()).into(ivUploadHeader);
                     }
                 })
                 .start();

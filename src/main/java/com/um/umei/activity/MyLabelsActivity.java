@@ -200,10 +200,10 @@ public class MyLabelsActivity extends BaseActivity {
                     LabelsBean labelsBean = JSONObject.parseObject(baseBean.getResult(), LabelsBean.class);
                     //已有的标签先选中，之后只随点击改变
                     for (LabelsBean.PictureTypeListBean pictureTypeListBean : labelsBean.getPictureTypeList()) {
-                        pictureTypeListBean.setSelected(pictureTypeListBean.getIsMine() == 1 ? true : false);
+                        pictureTypeListBean.setSelected(pictureTypeListBean.getIsMine() == 1);
                     }
                     for (LabelsBean.VideoTypeListBean videoTypeListBean : labelsBean.getVideoTypeList()) {
-                        videoTypeListBean.setSelected(videoTypeListBean.getIsMine() == 1 ? true : false);
+                        videoTypeListBean.setSelected(videoTypeListBean.getIsMine() == 1);
                     }
                     picTypeList.addAll(labelsBean.getPictureTypeList());
                     videoTypeList.addAll(labelsBean.getVideoTypeList());

@@ -73,8 +73,7 @@ public class QuestionDetailsActivity extends BaseActivity {
         });
         webview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-        long s = System.currentTimeMillis();
-        String time = String.valueOf(s);
+        String time = String.valueOf(System.currentTimeMillis());
 
         String token = SharedPreferencesUtil.getInstance(mContext).getToken(time);
         webview.loadUrl(url + "?id=" + id + "&token=" + token + "&millisecond=" + time);

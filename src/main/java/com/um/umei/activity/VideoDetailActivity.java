@@ -517,7 +517,7 @@ public class VideoDetailActivity extends BaseActivity implements CommentListAdap
                 }
 
                 if (what == 7) { //收藏
-                    ivCollectIcon.setImageResource(com.um.umei.R.drawable.shoiucangs);
+                    ivCollectIcon.setImageResource(R.drawable.shoiucangs);
                     collectCount++;
                     tvShoucang.setText(collectCount + "");
                     isCollect = true;
@@ -525,7 +525,7 @@ public class VideoDetailActivity extends BaseActivity implements CommentListAdap
                 }
 
                 if (what == 8) { //取消收藏
-                    ivCollectIcon.setImageResource(com.um.umei.R.drawable.shoiucang);
+                    ivCollectIcon.setImageResource(R.drawable.shoiucang);
                     collectCount--;
                     tvShoucang.setText(collectCount + "");
                     isCollect = false;

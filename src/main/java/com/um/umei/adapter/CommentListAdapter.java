@@ -3,7 +3,6 @@ package com.um.umei.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.um.umei.R;
@@ -44,7 +43,7 @@ public class CommentListAdapter extends CommonAdapter<CommentBean> {
         }
         // The avatar is cropped to a circle, with a default header as placeholder. mContext is
         // cast to Activity, so it must be one.
-        GlideUtils_v2.getInstance().glideLoad((Activity) mContext, commentBean.getPhoto(), (ImageView) holder.getView(R.id.iv_user_header), new RequestOptions().placeholder(R.drawable.default_header).circleCrop().autoClone());
+        GlideUtils_v2.getInstance().glideLoad((Activity) mContext, commentBean.getPhoto(), holder.getView(R.id.iv_user_header), new RequestOptions().placeholder(R.drawable.default_header).circleCrop().autoClone());
 
         // Tapping the like area toggles: a liked comment asks the listener to cancel, any other
         // asks it to like. The listener must be set before the first tap. Position and id are

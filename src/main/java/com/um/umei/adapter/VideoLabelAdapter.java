@@ -2,7 +2,6 @@ package com.um.umei.adapter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.um.umei.R;
@@ -28,6 +27,6 @@ public class VideoLabelAdapter extends CommonAdapter<VideoAtlasListBean.TypeList
         holder.setText(R.id.tv_label_name,typeListBean.getName());
         // The URL is used as given, with no common prefix. The context held by CommonAdapter must
         // be an Activity.
-        GlideUtils_v2.getInstance().glideLoad((Activity) mContext,typeListBean.getUrl(), (ImageView) holder.getView(R.id.iv_label_img),new RequestOptions());
+        GlideUtils_v2.getInstance().glideLoad((Activity) mContext,typeListBean.getUrl(), holder.getView(R.id.iv_label_img),new RequestOptions());
     }
 }

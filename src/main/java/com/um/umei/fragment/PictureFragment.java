@@ -42,7 +42,7 @@ import com.yanzhenjie.nohttp.rest.Response;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PictureFragment extends com.um.umei.base.BaseFragment implements OnRefreshListener, OnLoadMoreListener {
+public class PictureFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
     private RecyclerView recommendRv;
     private RecyclerView labelRv;
     private RelativeLayout searchRl;

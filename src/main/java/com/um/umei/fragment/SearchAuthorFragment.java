@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.request.RequestOptions;
@@ -82,7 +81,7 @@ public class SearchAuthorFragment extends Fragment implements OnRefreshListener,
             public void convert(ViewHolder holder, GuanZhuBean.ResultListBean resultListBean, int position) {
                 holder.setText(R.id.tv_name, resultListBean.getName());
                 holder.setText(R.id.tv_label, resultListBean.getSignName());
-                GlideUtils_v2.getInstance().glideLoad((BaseActivity) mContext, resultListBean.getPhoto(), (ImageView) holder.getView(R.id.iv_header),
+                GlideUtils_v2.getInstance().glideLoad((BaseActivity) mContext, resultListBean.getPhoto(), holder.getView(R.id.iv_header),
                         new RequestOptions().placeholder(R.drawable.default_header).circleCrop().autoClone());
             }
         };

@@ -74,7 +74,6 @@ public class VideoFragment extends BaseFragment implements OnRefreshListener, On
         View view = inflater.inflate(R.layout.fragment_video, container, false);
         labelRv = view.findViewById(R.id.rv_label);
         recommendRv = view.findViewById(R.id.rv_recommend);
-        labelRv = view.findViewById(R.id.rv_label);
         searchRl=view.findViewById(R.id.searchlayout);
         labelTv = view.findViewById(R.id.tv_label);
         rollpagerview=view.findViewById(R.id.rollpagerview);
