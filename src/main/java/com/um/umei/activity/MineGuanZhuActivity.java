@@ -110,11 +110,11 @@ public class MineGuanZhuActivity extends BaseActivity implements OnRefreshListen
         getData(false);
     }
 
-    private void getData(boolean showFailToast) {
+    private void getData(boolean isLoading) {
         FastJsonRequest request = new FastJsonRequest("http://203.0.113.10:8080/aceadmin/mobile/private//usercenter/myFollow", RequestMethod.POST);
         request.add("pageSize", "10");
         request.add("pageNo", pageNo);
-        doRequestWithToken(1, request, listener, true, showFailToast);
+        doRequestWithToken(1, request, listener, true, isLoading);
     }
 
 

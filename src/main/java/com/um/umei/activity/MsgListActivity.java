@@ -103,11 +103,11 @@ public class MsgListActivity extends BaseActivity implements OnRefreshListener, 
         getData(false);
     }
 
-    private void getData(boolean showFailToast) {
+    private void getData(boolean isLoading) {
         FastJsonRequest request = new FastJsonRequest("http://203.0.113.10:8080/aceadmin/mobile/private//usercenter/message", RequestMethod.POST);
         request.add("pageNo", "" + pageNo);
         request.add("pageSize", "10");
-        doRequestWithToken(1, request, listener, true, showFailToast);
+        doRequestWithToken(1, request, listener, true, isLoading);
     }
 
     HttpListener<JSONObject> listener = new HttpListener<JSONObject>() {

@@ -291,10 +291,10 @@ public class VideoDetailActivity extends BaseActivity implements CommentListAdap
     }
 
 
-    private void getData(boolean refresh) {
+    private void getData(boolean isLoading) {
         JavaBeanRequest<BaseBean> request = new JavaBeanRequest<>("http://203.0.113.10:8080/aceadmin/mobile/common/video/detail", BaseBean.class);
         request.add("vId", videoId);
-        doRequestWithToken(1, request, listener, false, refresh);
+        doRequestWithToken(1, request, listener, false, isLoading);
     }
 
 

@@ -130,7 +130,7 @@ public class SearchVideoResultFragment extends Fragment implements OnRefreshList
         }
     }
 
-    private void getData(boolean showOpt) {
+    private void getData(boolean isLoading) {
         String currentTimeMillis = String.valueOf(System.currentTimeMillis());
         FastJsonRequest request = new FastJsonRequest("http://203.0.113.10:8080/aceadmin/mobile/common/search", RequestMethod.POST);
         request.add("key", searchStr);
@@ -141,7 +141,7 @@ public class SearchVideoResultFragment extends Fragment implements OnRefreshList
         request.add("token", SharedPreferencesUtil.getInstance(getContext()).getToken(currentTimeMillis));
         request.add("millisecond", currentTimeMillis);
 
-        CallServer.getInstance().request(getActivity(), 1, request, listener, true, showOpt);
+        CallServer.getInstance().request(getActivity(), 1, request, listener, true, isLoading);
     }
 
     HttpListener<JSONObject> listener = new HttpListener<JSONObject>() {
